@@ -151,7 +151,7 @@ public class HttpConstants {
                 default:
 
         }
-        return newUrl;
+        return System.getProperty(tag, newUrl);
     }
     private static class zh_CN{
         public static final String BASE_URL = "https://openapi.vendor.example/";

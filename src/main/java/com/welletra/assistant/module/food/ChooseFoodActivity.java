@@ -35,7 +35,7 @@ import com.welletra.assistant.common.view.NoScrollViewPager;
 import com.welletra.assistant.http.EasyPaySubscriber;
 import com.welletra.assistant.http.RetrofitServiceManager;
 import com.welletra.assistant.module.Helper.FormatHelper;
-import com.welletra.assistant.module.food.adapter.FoodFragmentPagerAdapter;
+import com.welletra.assistant.module.order.adapter.GoodsFragmentPagerAdapter;
 import com.welletra.assistant.module.food.adapter.FoodTabAdapter;
 import com.welletra.assistant.module.food.adapter.MyChooseFoodAdapter;
 import com.welletra.assistant.module.food.entity.CreateOrderIntentData;
@@ -78,7 +78,7 @@ public class ChooseFoodActivity extends BaseActivity implements AdapterView.OnIt
     private boolean mIsMember = false;
 
     private List<Fragment> list;
-    private FoodFragmentPagerAdapter foodFragmentAdapter;
+    private GoodsFragmentPagerAdapter foodFragmentAdapter;
     private FoodTabAdapter tabAdapter;
     private int move;
     private int duration = 300;
@@ -454,7 +454,7 @@ public class ChooseFoodActivity extends BaseActivity implements AdapterView.OnIt
         }
 
 
-        foodFragmentAdapter = new FoodFragmentPagerAdapter(getSupportFragmentManager(), list);
+        foodFragmentAdapter = new GoodsFragmentPagerAdapter(getSupportFragmentManager(), list);
         vp_choose_food.setAdapter(foodFragmentAdapter);
         vp_choose_food.setCurrentItem(0);
     }

@@ -40,7 +40,7 @@ import com.welletra.assistant.http.EasyPaySubscriber;
 import com.welletra.assistant.http.HttpConstants;
 import com.welletra.assistant.module.base.entity.InfoEntity;
 import com.welletra.assistant.module.event.TableUpdatedEvent;
-import com.welletra.assistant.module.food.adapter.FoodFragmentPagerAdapter;
+import com.welletra.assistant.module.order.adapter.GoodsFragmentPagerAdapter;
 import com.welletra.assistant.module.food.entity.MemberLevelEntity;
 import com.welletra.assistant.module.food.entity.PaymentTypeEntity;
 import com.welletra.assistant.module.food.entity.RemarkEntity;
@@ -61,7 +61,7 @@ import com.welletra.assistant.module.service.OnTimerServiceListener;
 import com.welletra.assistant.module.view.ActivateDialog;
 import com.welletra.assistant.module.view.SingleDialog;
 import com.welletra.assistant.net.NetManager;
-import com.welletra.assistant.net.NetUtils;
+import com.welletra.assistant.common.utils.NetUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -239,7 +239,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 list.add(new MainFragment());
                 list.add(new CallNumFragment());
                 list.add(new ManagerFragment());
-                FoodFragmentPagerAdapter adapter = new FoodFragmentPagerAdapter(getSupportFragmentManager(), list);
+                GoodsFragmentPagerAdapter adapter = new GoodsFragmentPagerAdapter(getSupportFragmentManager(), list);
                 viewpager.setAdapter(adapter);
 
                 // The call-number tab is shown only for show mode "0". Every other code, including

@@ -165,7 +165,7 @@ public class PrintManager {
             case "1":
                 if (!NetUtils.isNetConnected()) { // 没有网络，直接本地打印
                     listener.onPrintDefault();
-                } else if (com.welletra.assistant.net.NetUtils.isWifi(MyApplication.getInstants())) { // wifi使用本地打印提速
+                } else if (NetUtils.isWifi(MyApplication.getInstants())) { // wifi使用本地打印提速
                     listener.onPrintDefault();
                 } else {
                     notifyRoute(orderInfo);
@@ -1041,7 +1041,7 @@ public class PrintManager {
         try {
             String ipAddr = devices.get(Integer.parseInt(num) - 1).getIpaddr();
             //ping打印机获取是否打开
-            boolean isCon = com.welletra.assistant.net.NetUtils.pingIpAddress(ipAddr);
+            boolean isCon = NetUtils.pingIpAddress(ipAddr);
             Log.e("PrintManager", "checkPrintBeforePrinting" + isCon + "" + ipAddr);
             return isCon;
         } catch (Exception e) {

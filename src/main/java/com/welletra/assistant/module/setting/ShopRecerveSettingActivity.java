@@ -167,7 +167,7 @@ public class ShopRecerveSettingActivity extends BaseActivity implements View.OnC
         NetManager.getNetService().shopBookInfo("")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.<BaseResponseEntity<ShopReserveEntity>>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(this.<ShopReserveEntity>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new EasyPaySubscriber<ShopReserveEntity>(getLoadingDialog()) {
 
                     @Override

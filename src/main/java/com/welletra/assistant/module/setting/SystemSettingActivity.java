@@ -124,7 +124,7 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
         NetManager.getNetService().queryBusinessMode("")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.<BaseResponseEntity<BusinessModeEntity>>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(this.<BusinessModeEntity>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new EasyPaySubscriber<BusinessModeEntity>(getLoadingDialog()) {
 
                     @Override

@@ -31,7 +31,7 @@ import com.welletra.assistant.http.EasyPaySubscriber;
 import com.welletra.assistant.module.foodmanager.entity.UploadImgEntity;
 import com.welletra.assistant.module.foodmanager.view.UploadImgDialog;
 import com.welletra.assistant.module.setting.entity.OssParamsEntity;
-import com.welletra.assistant.module.uploadImg.ToolUtils;
+import com.welletra.assistant.common.utils.DimensUtil;
 import com.welletra.assistant.net.NetImgManager;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -252,8 +252,8 @@ public class UploadImgFragment extends BaseFragment {
             // The float sizes are truncated to get the aspect ratio, e.g. 300.7f becomes 300.
             intent.putExtra("aspectX", (int) mOutputX);
             intent.putExtra("aspectY", (int) mOutputY);
-            intent.putExtra("outputX", ToolUtils.dp2px(getActivity(), mOutputX));
-            intent.putExtra("outputY", ToolUtils.dp2px(getActivity(), mOutputY));
+            intent.putExtra("outputX", DimensUtil.dp2px(getActivity(), mOutputX));
+            intent.putExtra("outputY", DimensUtil.dp2px(getActivity(), mOutputY));
 
             intent.putExtra("scale", true);
             // With return-data false, the crop result is written to the EXTRA_OUTPUT file instead
@@ -308,8 +308,8 @@ public class UploadImgFragment extends BaseFragment {
             intent.putExtra("crop", true);
             intent.putExtra("aspectX", (int) mOutputX);
             intent.putExtra("aspectY", (int) mOutputY);
-            intent.putExtra("outputX", ToolUtils.dp2px(getActivity(), mOutputX));
-            intent.putExtra("outputY", ToolUtils.dp2px(getActivity(), mOutputY));
+            intent.putExtra("outputX", DimensUtil.dp2px(getActivity(), mOutputX));
+            intent.putExtra("outputY", DimensUtil.dp2px(getActivity(), mOutputY));
 
             intent.putExtra("scale", true);
             intent.putExtra("return-data", false);//是否将数据保留在Bitmap中返回

@@ -196,7 +196,7 @@ public class StockInManageActivity extends BaseActivity implements View.OnClickL
                 .stockInList(mSearchContent, stime, etime, start, mLimit)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.<BaseResponseEntity<StockInListEntity>>bindUntilEvent(ActivityEvent
+                .compose(this.<StockInListEntity>bindUntilEvent(ActivityEvent
                         .DESTROY))
                 .subscribe(new EasyPaySubscriber<StockInListEntity>(this.getLoadingDialog()) {
                     @Override

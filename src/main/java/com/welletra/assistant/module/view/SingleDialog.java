@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.welletra.assistant.R;
 import com.welletra.assistant.common.view.GeneralDialogViewModel;
-import com.welletra.assistant.module.utils.DimensUtil;
+import com.welletra.assistant.common.utils.DimensUtil;
 
 /**
  * Message dialog with two buttons. Either button calls the matching listener method and then

@@ -1,0 +1,54 @@
+package com.welletra.assistant.common.utils;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.widget.ImageView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Draws QR codes (zxing core) into image views.
+ */
+public class QRCodeUtils {
+
+    /**
+     * Encodes content (UTF-8) as a black-on-white QR code of width x height pixels and shows it in
+     * imageView. A non-null logo is drawn in the centre, logoPercent percent of the code's width
+     * wide. If encoding fails the image view is left as it was.
+     */
+    public static void createQRCodeBitmap(String content, ImageView imageView, Bitmap logo,
+                                          int width, int height, int logoPercent) {
+        Map<EncodeHintType, Object> hints = new HashMap<>();
+        hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hints);
+            int[] pixels = new int[width * height];
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
+                    pixels[y * width + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
+                }
+            }
+            Bitmap bitmap = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+            if (logo != null) {
+                bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+                int logoWidth = width * logoPercent / 100;
+                int logoHeight = logoWidth * logo.getHeight() / logo.getWidth();
+                int left = (width - logoWidth) / 2;
+                int top = (height - logoHeight) / 2;
+                new Canvas(bitmap).drawBitmap(logo, null, new Rect(left, top, left + logoWidth, top + logoHeight), null);
+            }
+            imageView.setImageBitmap(bitmap);
+        } catch (WriterException e) {
+            e.printStackTrace();
+        }
+    }
+}
