@@ -4,6 +4,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,6 +15,7 @@ import android.widget.EditText;
 
 import com.welletra.assistant.module.base.LoginActivity;
 import com.welletra.assistant.module.main.MainActivity;
+import com.welletra.assistant.module.main.service.LineUpService;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -42,6 +46,18 @@ public abstract class AppTest {
         server = StubServer.shared();
         server.reset();
         pointAppAt(server);
+    }
+
+    /**
+     * Robolectric hands a bound service's own binder to the app only when told which it is. The
+     * service is created here, just before the screen that binds it, as binding would create it.
+     */
+    public static void hostBoundService(Class<? extends Service> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, type);
+        Service service = Robolectric.buildService(type, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                intent, new ComponentName(app, type), service.onBind(intent));
     }
 
     /** The address setting of HttpConstants.getUri: a system property named after each tag. */
@@ -86,8 +102,18 @@ public abstract class AppTest {
         waitFor("the key exchange", () -> loginUsable(activity));
         ((EditText) activity.findViewById(R.id.et_pwd)).setText(password);
         activity.findViewById(R.id.btn_login).performClick();
-        Intent started = waitForStarted(activity);
-        return Robolectric.buildActivity(next, started).setup().get();
+        return open(next, waitForStarted(activity));
+    }
+
+    /**
+     * Opens a screen the app has started. The main screen binds LineUpService (and, with a printer
+     * configured, HeartbeatService: such a test hosts it first).
+     */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        if (screen == MainActivity.class) {
+            hostBoundService(LineUpService.class);
+        }
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** Logs the seeded device user in from the launcher and returns the main screen. */
