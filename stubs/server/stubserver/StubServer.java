@@ -48,6 +48,7 @@ public final class StubServer {
         // One line per area class; a new area adds its register call here.
         LoginApi.register(this);
         StartupApi.register(this);
+        TableApi.register(this);
     }
 
     /** Seeds a new server from seed.json and starts it on the port (0 = a free port) of 127.0.0.1. */
