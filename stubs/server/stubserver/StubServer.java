@@ -145,6 +145,11 @@ public final class StubServer {
         rawHandlers.put(path, handler);
     }
 
+    /** Takes back a path added by registerRaw (e.g. a test's own answer to one of the app's paths). */
+    public void unregisterRaw(String path) {
+        rawHandlers.remove(path);
+    }
+
     /** A copy of the log: every call ("call <path> <data>"), refusal and event, in order. */
     public List<String> log() {
         synchronized (log) {

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.welletra.assistant.common.utils.CacheUtils;
 import com.welletra.assistant.module.base.LoginActivity;
 import com.welletra.assistant.module.main.MainActivity;
 import com.welletra.assistant.module.main.service.LineUpService;
@@ -116,8 +117,12 @@ public abstract class AppTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** Logs the seeded device user in from the launcher and returns the main screen. */
+    /**
+     * Logs the seeded device user in from the launcher and returns the main screen. The device
+     * number is that user's: DeviceIdUtils keeps it in the prefs, where the login screen reads it.
+     */
     public MainActivity loginToMain() {
+        CacheUtils.cacheStringData("login_username", DEVICE_USER);
         return login(launch(), PASSWORD, MainActivity.class);
     }
 
