@@ -49,6 +49,10 @@ public final class StubServer {
         LoginApi.register(this);
         StartupApi.register(this);
         TableApi.register(this);
+        TableManageApi.register(this);
+        MenuApi.register(this);
+        RemarkApi.register(this);
+        UploadApi.register(this);
     }
 
     /** Seeds a new server from seed.json and starts it on the port (0 = a free port) of 127.0.0.1. */
@@ -346,7 +350,7 @@ public final class StubServer {
     private static final Pattern NAME = Pattern.compile("[; ]name=\"([^\"]*)\"");
     private static final Pattern FILENAME = Pattern.compile("filename=\"([^\"]*)\"");
 
-    private static List<Call.Part> parseMultipart(byte[] body, String contentType) {
+    static List<Call.Part> parseMultipart(byte[] body, String contentType) {
         List<Call.Part> parts = new ArrayList<>();
         Matcher m = BOUNDARY.matcher(contentType);
         if (!m.find()) {
