@@ -13,7 +13,6 @@ import com.welletra.assistant.AppTest;
 import com.welletra.assistant.R;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -29,8 +28,6 @@ public abstract class ManagerGrid extends AppTest {
 
     /** Logs the device user in, switches to the manager tab, taps the tile and opens its screen. */
     public <T extends Activity> T openTile(int position, Class<T> screen) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("welletra", 0).edit()
-                .putString("login_username", DEVICE_USER).commit();
         main = loginToMain();
         waitFor("the manager grid", () -> main.findViewById(R.id.gv_manager) != null);
         main.findViewById(R.id.rl_setting).performClick();
