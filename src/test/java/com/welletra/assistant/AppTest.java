@@ -18,13 +18,19 @@ import com.welletra.assistant.module.base.LoginActivity;
 import com.welletra.assistant.module.main.MainActivity;
 import com.welletra.assistant.module.main.service.LineUpService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ComponentController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -42,11 +48,28 @@ public abstract class AppTest {
 
     protected StubServer server;
 
+    /** What a test started, closed again after it, as leaving the app would close it. */
+    private static final List<ComponentController<?, ?>> started = new ArrayList<>();
+
     @Before
     public void startServer() throws Exception {
         server = StubServer.shared();
         server.reset();
         pointAppAt(server);
+    }
+
+    /** Screens and services keep timers and sockets running: they end with the test. */
+    @After
+    public void closeApp() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            ComponentController<?, ?> controller = started.get(i);
+            if (controller instanceof ActivityController && !((Activity) controller.get()).isDestroyed()) {
+                ((ActivityController<?>) controller).pause().stop().destroy();
+            } else if (controller instanceof ServiceController) {
+                ((ServiceController<?>) controller).destroy();
+            }
+        }
+        started.clear();
     }
 
     /**
@@ -56,7 +79,9 @@ public abstract class AppTest {
     public static void hostBoundService(Class<? extends Service> type) {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, type);
-        Service service = Robolectric.buildService(type, intent).create().get();
+        ServiceController<? extends Service> controller = Robolectric.buildService(type, intent).create();
+        started.add(controller);
+        Service service = controller.get();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 intent, new ComponentName(app, type), service.onBind(intent));
     }
@@ -88,7 +113,7 @@ public abstract class AppTest {
     public static LoginActivity launch() {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        return Robolectric.buildActivity(LoginActivity.class, launcher).setup().get();
+        return start(Robolectric.buildActivity(LoginActivity.class, launcher));
     }
 
     /** The login button is usable once the key exchange has turned it from grey to green. */
@@ -114,7 +139,23 @@ public abstract class AppTest {
         if (screen == MainActivity.class) {
             hostBoundService(LineUpService.class);
         }
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return start(Robolectric.buildActivity(screen, intent));
+    }
+
+    private static <T extends Activity> T start(ActivityController<T> controller) {
+        started.add(controller);
+        return controller.setup().get();
+    }
+
+    /** The controller of a screen this test started, e.g. to bring it to the front again. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> controllerOf(T screen) {
+        for (ComponentController<?, ?> controller : started) {
+            if (controller.get() == screen) {
+                return (ActivityController<T>) controller;
+            }
+        }
+        throw new AssertionError(screen + " was not started by this test");
     }
 
     /**

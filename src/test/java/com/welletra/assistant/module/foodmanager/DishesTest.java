@@ -42,7 +42,7 @@ public class DishesTest extends ManagerGrid {
         FoodListManageActivity dishes = openDishes(0);
         dishes.findViewById(R.id.btn_add).performClick();
         Intent detailIntent = waitForStarted(dishes);
-        FoodDetailEditActivity detail = start(FoodDetailEditActivity.class, detailIntent);
+        FoodDetailEditActivity detail = open(FoodDetailEditActivity.class, detailIntent);
         GridView remarks = detail.findViewById(R.id.gv_remark);
         waitFor("the empty form", () -> remarks.getAdapter() != null);
         type(detail, R.id.et_name, "Wonton soup");
@@ -62,7 +62,7 @@ public class DishesTest extends ManagerGrid {
         detail.findViewById(R.id.cb_set_menu).performClick();
         detail.findViewById(R.id.ll_add_new).performClick();
         Intent choose = waitForStarted(detail);
-        ChooseItemActivity items = start(ChooseItemActivity.class, choose);
+        ChooseItemActivity items = open(ChooseItemActivity.class, choose);
         ListView itemList = ((PullToRefreshListView) items.findViewById(R.id.lv_data)).getRefreshableView();
         waitFor("the items", () -> itemList.getAdapter() != null);
         ListAdapter adapter = itemList.getAdapter();
@@ -99,7 +99,7 @@ public class DishesTest extends ManagerGrid {
         waitFor("the list with it", () -> rows.getAdapter().getItemCount() == 4);
 
         main.findViewById(R.id.rl_eat_in).performClick();
-        ChooseFoodActivity menu = start(ChooseFoodActivity.class, waitForStarted(main));
+        ChooseFoodActivity menu = open(ChooseFoodActivity.class, waitForStarted(main));
         waitFor("the menu", () -> menu.findViewById(R.id.gv_food) != null);
         GridView food = menu.findViewById(R.id.gv_food);
         GoodsListEntity last = (GoodsListEntity) food.getAdapter().getItem(food.getAdapter().getCount() - 1);
@@ -114,7 +114,7 @@ public class DishesTest extends ManagerGrid {
         assertEquals("Fried rice", ((TextView) row(rows, 1).findViewById(R.id.tv_name)).getText().toString());
         row(rows, 1).findViewById(R.id.rl_edit).performClick();
         Intent detailIntent = waitForStarted(dishes);
-        FoodDetailEditActivity detail = start(FoodDetailEditActivity.class, detailIntent);
+        FoodDetailEditActivity detail = open(FoodDetailEditActivity.class, detailIntent);
         waitFor("the form", () -> "28.00".equals(((TextView) detail.findViewById(R.id.et_price)).getText().toString()));
         type(detail, R.id.et_price, "30");
         type(detail, R.id.et_name, " ");
@@ -149,7 +149,7 @@ public class DishesTest extends ManagerGrid {
         RecyclerView rows = categories.findViewById(R.id.rv_food_classification);
         waitFor("the categories", () -> rows.getAdapter() != null);
         row(rows, category).findViewById(R.id.ll_item_view).performClick();
-        FoodListManageActivity dishes = start(FoodListManageActivity.class, waitForStarted(categories));
+        FoodListManageActivity dishes = open(FoodListManageActivity.class, waitForStarted(categories));
         RecyclerView list = dishes.findViewById(R.id.rv_food_list);
         waitFor("the dishes", () -> list.getAdapter() != null);
         return dishes;

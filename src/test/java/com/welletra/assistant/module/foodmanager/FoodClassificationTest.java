@@ -27,7 +27,7 @@ public class FoodClassificationTest extends ManagerGrid {
         waitFor("the categories", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
 
         list.findViewById(R.id.btn_add_new).performClick();
-        FoodClassificationEditActivity edit = start(FoodClassificationEditActivity.class, waitForStarted(list));
+        FoodClassificationEditActivity edit = open(FoodClassificationEditActivity.class, waitForStarted(list));
         GridView icons = edit.findViewById(R.id.sgv_icon);
         waitFor("the icons", () -> icons.getAdapter() != null);
         assertEquals("3", ((EditText) edit.findViewById(R.id.et_sort)).getText().toString());
@@ -43,7 +43,7 @@ public class FoodClassificationTest extends ManagerGrid {
         backTo(list);
         waitFor("the list with it", () -> rows.getAdapter().getItemCount() == 3);
         row(rows, 2).findViewById(R.id.rl_edit).performClick();
-        edit = start(FoodClassificationEditActivity.class, waitForStarted(list));
+        edit = open(FoodClassificationEditActivity.class, waitForStarted(list));
         assertEquals("Soups", ((EditText) edit.findViewById(R.id.et_name)).getText().toString());
         type(edit, R.id.et_name, "Soup of the day");
         edit.findViewById(R.id.btn_save).performClick();

@@ -23,12 +23,12 @@ public class FoodRemarkTest extends ManagerGrid {
     public void remarkGroupsAndTheirOptionsAreAddedAndChanged() {
         FoodClassificationActivity categories = openTile(2, FoodClassificationActivity.class);
         categories.findViewById(R.id.btn_remark).performClick();
-        FoodRemarkManageActivity manage = start(FoodRemarkManageActivity.class, waitForStarted(categories));
+        FoodRemarkManageActivity manage = open(FoodRemarkManageActivity.class, waitForStarted(categories));
         RecyclerView rows = manage.findViewById(R.id.rv_food_remark);
         waitFor("the remark groups", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
 
         manage.findViewById(R.id.iv_right).performClick();
-        FoodRemarkAddActivity add = start(FoodRemarkAddActivity.class, waitForStarted(manage));
+        FoodRemarkAddActivity add = open(FoodRemarkAddActivity.class, waitForStarted(manage));
         for (String option : new String[]{"Chili oil", "Soy"}) {
             add.findViewById(R.id.bnt_remark_num).performClick();
             type(R.id.et_name, option);

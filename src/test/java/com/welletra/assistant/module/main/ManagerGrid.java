@@ -2,7 +2,6 @@ package com.welletra.assistant.module.main;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -12,19 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welletra.assistant.AppTest;
 import com.welletra.assistant.R;
 
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /** Base of the tests that start from a tile of the manager grid (the main screen's third tab). */
 public abstract class ManagerGrid extends AppTest {
 
     protected MainActivity main;
-    private final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
 
     /** Logs the device user in, switches to the manager tab, taps the tile and opens its screen. */
     public <T extends Activity> T openTile(int position, Class<T> screen) {
@@ -33,19 +27,12 @@ public abstract class ManagerGrid extends AppTest {
         main.findViewById(R.id.rl_setting).performClick();
         GridView grid = main.findViewById(R.id.gv_manager);
         grid.performItemClick(grid.getChildAt(position), position, 0);
-        return start(screen, waitForStarted(main));
-    }
-
-    /** Opens a screen the app has started, keeping it so that backTo can resume it. */
-    public <T extends Activity> T start(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        controllers.put(controller.get(), controller);
-        return controller.get();
+        return open(screen, waitForStarted(main));
     }
 
     /** The screen comes to the front again, as when the screen it started closes. */
     public void backTo(Activity screen) {
-        controllers.get(screen).pause().resume();
+        controllerOf(screen).pause().resume();
     }
 
     /** A RecyclerView's row as its adapter binds it. */

@@ -44,7 +44,7 @@ public class UploadImgTest extends ManagerGrid {
         RecyclerView rows = list.findViewById(R.id.rv_food_classification);
         waitFor("the categories", () -> rows.getAdapter() != null);
         row(rows, 1).findViewById(R.id.rl_edit).performClick();
-        FoodClassificationEditActivity edit = start(FoodClassificationEditActivity.class, waitForStarted(list));
+        FoodClassificationEditActivity edit = open(FoodClassificationEditActivity.class, waitForStarted(list));
 
         String address = upload(edit, R.id.iv_img, edit.getString(R.string.save_success));
         edit.findViewById(R.id.btn_save).performClick();
@@ -62,11 +62,11 @@ public class UploadImgTest extends ManagerGrid {
         RecyclerView rows = list.findViewById(R.id.rv_food_classification);
         waitFor("the categories", () -> rows.getAdapter() != null);
         row(rows, 0).findViewById(R.id.ll_item_view).performClick();
-        FoodListManageActivity dishes = start(FoodListManageActivity.class, waitForStarted(list));
+        FoodListManageActivity dishes = open(FoodListManageActivity.class, waitForStarted(list));
         RecyclerView dishRows = dishes.findViewById(R.id.rv_food_list);
         waitFor("the dishes", () -> dishRows.getAdapter() != null);
         row(dishRows, 0).findViewById(R.id.rl_edit).performClick();
-        FoodDetailEditActivity detail = start(FoodDetailEditActivity.class, waitForStarted(dishes));
+        FoodDetailEditActivity detail = open(FoodDetailEditActivity.class, waitForStarted(dishes));
         GridView remarks = detail.findViewById(R.id.gv_remark);
         waitFor("the form", () -> remarks.getAdapter() != null);
         // what HttpConstants caches for the zh_TW locale
