@@ -41,6 +41,8 @@ public final class StubServer {
     private HttpServer http;
     private ExecutorService executor;
     private boolean echo;
+    private final PushSocket queueSocket = new PushSocket(this, "queue", QueueApi::receive);
+    private final PushSocket printSocket = new PushSocket(this, "print", PrintApi::receive);
 
     /** A server over the given state with every area's endpoints registered; not yet listening. */
     public StubServer(State state) {
@@ -49,6 +51,8 @@ public final class StubServer {
         LoginApi.register(this);
         StartupApi.register(this);
         TableApi.register(this);
+        QueueApi.register(this);
+        PrintApi.register(this);
     }
 
     /** Seeds a new server from seed.json and starts it on the port (0 = a free port) of 127.0.0.1. */
@@ -72,11 +76,13 @@ public final class StubServer {
         return shared;
     }
 
-    /** Back to a fresh copy of seed.json, with an empty log. */
+    /** Back to a fresh copy of seed.json, with an empty log and no websocket connection. */
     public void reset() {
         synchronized (state) {
             state.replaceWith(State.load());
         }
+        queueSocket.closeAll();
+        printSocket.closeAll();
         log.clear();
     }
 
@@ -85,6 +91,8 @@ public final class StubServer {
         StubServer server = start(port);
         server.echo = true;
         System.out.println(server.baseUrl());
+        System.out.println("web_stock_wait_ip " + server.queueSocketUrl());
+        System.out.println("web_stock_print_id " + server.printSocketUrl());
         try {
             Thread.currentThread().join();
         } catch (InterruptedException e) {
@@ -111,6 +119,8 @@ public final class StubServer {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+        queueSocket.begin();
+        printSocket.begin();
         log("started " + baseUrl());
     }
 
@@ -119,6 +129,12 @@ public final class StubServer {
             http.stop(0);
             executor.shutdownNow();
             http = null;
+            try {
+                queueSocket.stop();
+                printSocket.stop();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
@@ -133,6 +149,24 @@ public final class StubServer {
 
     public State state() {
         return state;
+    }
+
+    /** The queue websocket's address, the value for the app's web_stock_wait_ip setting. */
+    public String queueSocketUrl() {
+        return queueSocket.url();
+    }
+
+    /** The print push websocket's address, the value for the app's web_stock_print_id setting. */
+    public String printSocketUrl() {
+        return printSocket.url();
+    }
+
+    PushSocket queueSocket() {
+        return queueSocket;
+    }
+
+    PushSocket printSocket() {
+        return printSocket;
     }
 
     /** Adds an endpoint of the app's protocol, e.g. register("user/login", LoginApi::login). */
@@ -206,6 +240,37 @@ public final class StubServer {
             }
             last.addProperty("used", "1");
             return true;
+        }
+    }
+
+    // ----------------------------------------------------------------------------------------
+    // What happens outside the app and reaches it over the websockets (tests call these).
+
+    /** A diner takes a number of the queue category; returns the number (e.g. "A003"). */
+    public String takeQueueNumber(String categoryUniqid, String people) {
+        synchronized (state) {
+            return QueueApi.takeNumber(this, categoryUniqid, people);
+        }
+    }
+
+    /** The table (by table_num) is cleared elsewhere, e.g. at the front desk. */
+    public void clearTable(String tableNum) {
+        synchronized (state) {
+            QueueApi.clearTable(this, tableNum);
+        }
+    }
+
+    /** A diner orders the goods (by uniqid, one each) at the table; returns the shopping_id. */
+    public String pushOrder(String tableNum, String... goodsUniqids) {
+        synchronized (state) {
+            return PrintApi.pushOrder(this, tableNum, goodsUniqids);
+        }
+    }
+
+    /** The business report is sent to the printing device; returns the job's id. */
+    public String pushBusinessReport() {
+        synchronized (state) {
+            return PrintApi.pushBusinessReport(this);
         }
     }
 
