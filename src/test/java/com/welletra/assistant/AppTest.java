@@ -64,6 +64,8 @@ public abstract class AppTest {
     public static void pointAppAt(StubServer server) {
         System.setProperty("base_url", server.baseUrl());
         System.setProperty("img_url", server.baseUrl());
+        System.setProperty("web_stock_wait_ip", server.queueSocketUrl());
+        System.setProperty("web_stock_print_id", server.printSocketUrl());
     }
 
     /** Runs the main looper until the condition holds: replies arrive on other threads. */
@@ -118,7 +120,9 @@ public abstract class AppTest {
 
     /** Logs the seeded device user in from the launcher and returns the main screen. */
     public MainActivity loginToMain() {
-        return login(launch(), PASSWORD, MainActivity.class);
+        LoginActivity activity = launch();
+        ((EditText) activity.findViewById(R.id.et_username)).setText(DEVICE_USER);
+        return login(activity, PASSWORD, MainActivity.class);
     }
 
     /** The next activity the given one started, once it has. */

@@ -1,0 +1,87 @@
+package com.welletra.assistant.module.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.welletra.assistant.AppTest;
+import com.welletra.assistant.R;
+import com.welletra.assistant.module.food.TableOrderManagerActivity;
+
+import org.junit.After;
+import org.junit.Test;
+
+import stubserver.State;
+import stubserver.StubServer;
+
+/** J12: the queue tab lists and calls the queue, and follows it over its websocket. */
+public class CallNumFragmentTest extends AppTest {
+
+    static final String LARGE_TABLES = "5e90000000092";
+
+    private final Screens screens = new Screens();
+
+    @After
+    public void closeScreens() {
+        screens.close();
+    }
+
+    @Test
+    public void waitingNumbersAreCalledAndNewNumbersShowUp() {
+        MainActivity main = screens.loginToMain();
+        click(main, R.id.rl_call_num);
+        ListView list = main.findViewById(R.id.lv_call_num);
+        waitFor("the two queues", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertEquals("Waiting: 2", text(list, 0, R.id.tv_wait_num));
+        assertEquals("No number to call", text(list, 1, R.id.tv_num));
+        assertFalse(row(list, 1).findViewById(R.id.btn_next).isEnabled());
+
+        row(list, 0).findViewById(R.id.btn_next).performClick();
+        waitFor("A001 called", () -> text(list, 0, R.id.tv_num).equals("Ready: A001"));
+        assertEquals("Waiting: 1", text(list, 0, R.id.tv_wait_num));
+        assertEquals("2", State.str(server.state().find("line_up", "num", "A001"), "status"));
+
+        Screens.waitForRegistration(server, "queue registered shop 2001", () -> Screens.queueSocket(main));
+        server.takeQueueNumber(LARGE_TABLES, "4");
+        waitFor("B001 waiting", () -> text(list, 1, R.id.tv_wait_num).equals("Waiting: 1"));
+        waitFor("a keepalive", () -> server.log().contains("ws queue <- {\"type\":\"6\",\"shop_id\":\"2001\"}"));
+    }
+
+    @Test
+    public void aClearedTableIsShownAndItsOpenScreenReloads() {
+        MainActivity main = screens.loginToMain();
+        Screens.waitForRegistration(server, "queue registered shop 2001", () -> Screens.queueSocket(main));
+        long loads = openTable(screens, main, server);
+
+        server.clearTable("A1");
+        TextView cleared = main.findViewById(R.id.tv_clean_table_num);
+        waitFor("the cleared table", () -> cleared.getText().toString().equals("A1"));
+        waitFor("the table's orders again", () -> tableLoads(server) > loads);
+    }
+
+    /** Opens table A1's screen; how often table screens had asked for their orders once it has. */
+    static long openTable(Screens screens, MainActivity main, StubServer server) {
+        screens.open(TableOrderManagerActivity.class, new Intent(main, TableOrderManagerActivity.class)
+                .putExtra("tableId", "21").putExtra("tableName", "A1"));
+        waitFor("the table's orders", () -> tableLoads(server) > 0);
+        return tableLoads(server);
+    }
+
+    static long tableLoads(StubServer server) {
+        return server.log().stream().filter(l -> l.contains("service/assistant/tableTransList")).count();
+    }
+
+    static View row(ListView list, int position) {
+        shadowOf(list).populateItems();
+        return list.getChildAt(position);
+    }
+
+    static String text(ListView list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+}
