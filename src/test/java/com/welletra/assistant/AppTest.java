@@ -50,6 +50,7 @@ public abstract class AppTest {
 
     /** What a test started, closed again after it, as leaving the app would close it. */
     private static final List<ComponentController<?, ?>> started = new ArrayList<>();
+    private static final List<ServiceController<?>> hosted = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -70,26 +71,29 @@ public abstract class AppTest {
             }
         }
         started.clear();
-    }
-
-    /**
-     * Robolectric hands a bound service's own binder to the app only when told which it is. The
-     * service is created here, just before the screen that binds it, as binding would create it.
-     */
-    public static void hostBoundService(Class<? extends Service> type) {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, type);
-        ServiceController<? extends Service> controller = Robolectric.buildService(type, intent).create();
-        started.add(controller);
-        Service service = controller.get();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-                intent, new ComponentName(app, type), service.onBind(intent));
+        hosted.clear();
     }
 
     /** The address setting of HttpConstants.getUri: a system property named after each tag. */
     public static void pointAppAt(StubServer server) {
         System.setProperty("base_url", server.baseUrl());
         System.setProperty("img_url", server.baseUrl());
+        System.setProperty("web_stock_wait_ip", server.queueSocketUrl());
+        System.setProperty("web_stock_print_id", server.printSocketUrl());
+    }
+
+    /**
+     * Robolectric hands a bound service's own binder to the app only when told which it is. The
+     * service is created once the main screen has bound it, as binding creates a service: its
+     * timer's first tick (2 s on) then finds the listener the screen set on connecting.
+     */
+    public static void hostBoundService(Class<? extends Service> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, type);
+        ServiceController<? extends Service> controller = Robolectric.buildService(type, intent);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                intent, new ComponentName(app, type), controller.get().onBind(intent));
+        hosted.add(controller);
     }
 
     /** Runs the main looper until the condition holds: replies arrive on other threads. */
@@ -136,10 +140,17 @@ public abstract class AppTest {
      * configured, HeartbeatService: such a test hosts it first).
      */
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        if (screen == MainActivity.class) {
-            hostBoundService(LineUpService.class);
+        if (screen != MainActivity.class) {
+            return start(Robolectric.buildActivity(screen, intent));
         }
-        return start(Robolectric.buildActivity(screen, intent));
+        hostBoundService(LineUpService.class);
+        T main = start(Robolectric.buildActivity(screen, intent));
+        waitFor("the main screen's queue tab", () -> main.findViewById(R.id.lv_call_num) != null);
+        for (ServiceController<?> service : hosted) {
+            started.add(service.create());
+        }
+        hosted.clear();
+        return main;
     }
 
     private static <T extends Activity> T start(ActivityController<T> controller) {
