@@ -49,6 +49,7 @@ public final class StubServer {
         LoginApi.register(this);
         StartupApi.register(this);
         TableApi.register(this);
+        StockApi.register(this);
     }
 
     /** Seeds a new server from seed.json and starts it on the port (0 = a free port) of 127.0.0.1. */
