@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's back-end server (stubs/server): the menu area, the goods
 // categories (goods_categories) and dishes (goods) as the manager screens edit them, and the menu
-// as the ordering screens read it (goods/getGoodsList, goods/searchGoodsList).
+// as the ordering screens read it (goods/getGoodsList).
 package stubserver;
 
 import java.math.BigDecimal;
@@ -30,7 +30,6 @@ public final class MenuApi {
         server.register("service/assistant/goodsDetail", MenuApi::goodsDetail);
         server.register("service/assistant/goodsDetailOp", MenuApi::goodsDetailOp);
         server.register("goods/getGoodsList", MenuApi::getGoodsList);
-        server.register("goods/searchGoodsList", MenuApi::searchGoodsList);
     }
 
     // ----------------------------------------------------------------------------------------
@@ -395,52 +394,6 @@ public final class MenuApi {
         reply.add("goods_remark", remarks);
         reply.add("data", categories);
         return reply;
-    }
-
-    /**
-     * One row per dish, or per spec of a dish with specs, whose name or code holds goods_name, in
-     * the category (category_uniqid "0": all), a page of limit rows from limit_start.
-     */
-    static JsonElement searchGoodsList(Call call) {
-        String text = call.str("goods_name").toLowerCase(Locale.ROOT);
-        String category = call.str("category_uniqid");
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject g : objects(call.state().list("goods"))) {
-            if (!category.isEmpty() && !"0".equals(category) && !category.equals(State.str(g, "category_uniqid"))) {
-                continue;
-            }
-            if (!State.str(g, "goods_name").toLowerCase(Locale.ROOT).contains(text)
-                    && !State.str(g, "goods_code").toLowerCase(Locale.ROOT).contains(text)) {
-                continue;
-            }
-            JsonObject row = State.pick(g, "goods_name", "goods_code", "goods_pic", "category_uniqid", "unit_name",
-                    "pop_up_flag", "discount_rate", "original_price", "discounted_price");
-            row.addProperty("goods_uniqid", State.str(g, "uniqid"));
-            row.addProperty("remark_list", String.join(",", strings(g.getAsJsonArray("remark_groups"))));
-            List<JsonObject> specs = objects(g.getAsJsonArray("spec"));
-            if (specs.isEmpty()) {
-                rows.add(row(row, g, "0", ""));
-            }
-            for (JsonObject s : specs) {
-                rows.add(row(row.deepCopy(), s, State.str(s, "uniqid"), State.str(s, "title")));
-            }
-        }
-        int start = Math.max(0, call.integer("limit_start", 0));
-        int limit = call.integer("limit", 50);
-        JsonArray reply = new JsonArray();
-        for (int i = start; i < rows.size() && i < start + limit; i++) {
-            reply.add(rows.get(i));
-        }
-        return reply;
-    }
-
-    private static JsonObject row(JsonObject row, JsonObject priced, String specUniqid, String specTitle) {
-        row.addProperty("spec_uniqid", specUniqid);
-        row.addProperty("spec_title", specTitle);
-        row.addProperty("price", State.str(priced, "discounted_price"));
-        row.addProperty("cost", State.str(priced, "cost"));
-        row.addProperty("quantity", State.str(priced, "stock").isEmpty() ? "0" : State.str(priced, "stock"));
-        return row;
     }
 
     // ----------------------------------------------------------------------------------------

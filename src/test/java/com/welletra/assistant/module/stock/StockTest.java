@@ -18,12 +18,10 @@ import com.google.zxing.activity.CaptureActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.welletra.assistant.AppTest;
 import com.welletra.assistant.R;
-import com.welletra.assistant.common.utils.CacheUtils;
 import com.welletra.assistant.http.RetrofitServiceManager;
 import com.welletra.assistant.module.main.MainActivity;
 import com.welletra.assistant.module.setting.entity.ManagerEntity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,7 +40,6 @@ public abstract class StockTest extends AppTest {
     /** Logs in (once) and taps the manager tile with this title on the main screen. */
     protected <T extends Activity> ActivityController<T> fromTile(int title, Class<T> screen) {
         if (main == null) {
-            CacheUtils.cacheStringData("login_username", DEVICE_USER);
             main = loginToMain();
         }
         String name = main.getString(title);
@@ -53,14 +50,14 @@ public abstract class StockTest extends AppTest {
                 tiles.performItemClick(null, i, 0);
             }
         }
-        return Robolectric.buildActivity(screen, waitForStarted(main)).setup();
+        return controllerOf(open(screen, waitForStarted(main)));
     }
 
     /** Opens the screen the given one has started; the given one pauses. */
     protected static <T extends Activity> ActivityController<T> next(ActivityController<?> from, Class<T> screen) {
         Intent intent = waitForStarted(from.get());
         from.pause();
-        return Robolectric.buildActivity(screen, intent).setup();
+        return controllerOf(open(screen, intent));
     }
 
     /** The screen opened for a result has finished: its result goes back and the caller resumes. */
