@@ -49,6 +49,9 @@ public final class StubServer {
         LoginApi.register(this);
         StartupApi.register(this);
         TableApi.register(this);
+        OrderApi.register(this);
+        PayApi.register(this);
+        MemberApi.register(this);
     }
 
     /** Seeds a new server from seed.json and starts it on the port (0 = a free port) of 127.0.0.1. */

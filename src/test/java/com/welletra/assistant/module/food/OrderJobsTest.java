@@ -1,0 +1,192 @@
+package com.welletra.assistant.module.food;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.tencent.utils.InstallApkUtils;
+import com.welletra.assistant.R;
+import com.welletra.assistant.common.utils.AESUtil;
+import com.welletra.assistant.common.utils.CacheUtils;
+import com.welletra.assistant.module.main.MainActivity;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J8 order dishes and J9 settle the order, from the launcher through login. */
+public class OrderJobsTest extends DiningTest {
+
+    @Test
+    public void eatInOrderOfTwoDishesIsCreatedAndPaidInCash() {
+        server.state().shop().addProperty("business_mode", "1");
+        ChooseFoodActivity menu = menu(home(), R.id.rl_eat_in);
+        dish(menu, 0, 0, 1, 0, 2);
+        click(menu, R.id.iv_right);
+        Intent searching = waitForStarted(menu);
+        ChooseGoodsActivity search = open(ChooseGoodsActivity.class, searching);
+        ((EditText) search.findViewById(R.id.et_input)).setText("Iced");
+        ListView found = ((PullToRefreshListView) search.findViewById(R.id.lv_data)).getRefreshableView();
+        found.getAdapter().getView(0, null, found).findViewById(R.id.ll_choose_item).performClick();
+        shadowOf(menu).receiveResult(searching, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        CreateOrderActivity order = confirm(menu);
+        assertEquals("¥52.00", text(order, R.id.tv_total_amount_bottom));
+
+        onTableA1(order);
+        click(order, R.id.iv_add);
+        click(order, R.id.btn_buy);
+        confirmDialog();
+        PayResultActivity result = payResult(order);
+        assertTrue(text(result, R.id.tv_pay_result_title).startsWith("Cash"));
+
+        JsonObject paid = lastOrder();
+        assertEquals("paid 52.00 52.00 Cash A1 2", fields(paid, "status", "pay_amount", "paid_amount", "pay_name",
+                "table_num", "consumers_num"));
+        assertEquals("Beef noodles Large Hot 40.00", fields(firstLine(paid), "goods_name", "spec_title", "remark_list", "amount"));
+        waitFor("the receipt asked for", () -> called("public/transPrint"));
+        click(result, R.id.btn_release_table);
+        waitFor("the table released", () -> "1".equals(str(table("21"), "status")));
+    }
+
+    @Test
+    public void takeawayOrderIsPaidByAScannedCodeAfterAUsedCodeIsDeclined() {
+        server.state().shop().addProperty("business_mode", "1");
+        ChooseFoodActivity menu = menu(home(), R.id.rl_takeaway);
+        dish(menu, 0, 0, 0, 1, 0);
+        tapItem(page(menu, 0), 1);
+        CreateOrderActivity order = confirm(menu);
+        click(order, R.id.ll_pay_type);
+        tapItem((ListView) dialogWith(R.id.lv_pay_type).findViewById(R.id.lv_pay_type), 0);
+        click(order, R.id.btn_buy);
+
+        scan(order, "134000000000000001");
+        waitFor("the used code declined and the stock given back", () -> "This payment code has been used"
+                .equals(lastToast()) && "returned".equals(str(lastOrder(), "stock_state")));
+        scan(order, "134567890123456789");
+        payResult(order);
+        JsonObject paid = lastOrder();
+        assertEquals("paid 62.00 WeChat Pay 134567890123456789", fields(paid, "status", "paid_amount", "pay_name", "pay_code"));
+        assertEquals("Beef noodles Regular Egg 33.00", fields(firstLine(paid), "goods_name", "spec_title", "remark_list", "pay_price"));
+    }
+
+    @Test
+    public void orderOnATableOpenedFromTheTablesIsLeftToPayLater() {
+        MainActivity main = home();
+        click(main, R.id.rl_opening);
+        OpenTableActivity tables = open(OpenTableActivity.class, waitForStarted(main));
+        ViewPager pager = tables.findViewById(R.id.view_pager);
+        waitFor("the tables", () -> pager.getChildCount() > 0);
+        tapItem((GridView) pager.getChildAt(0), 0);
+        ChooseFoodActivity menu = menu(open(ConfirmTableActivity.class, waitForStarted(tables)), R.id.btn_choose_food);
+        tapItem(page(menu, 1), 0);
+        CreateOrderActivity order = confirm(menu);
+        assertEquals("A1", text(order, R.id.tv_table));
+        click(order, R.id.btn_buy);
+        PayResultActivity result = payResult(order);
+        assertEquals(result.getString(R.string.apply_pay_after_consuming_success), text(result, R.id.tv_pay_result_title));
+        JsonObject later = lastOrder();
+        assertEquals("unpaid 1 21 12.00", fields(later, "status", "postpaid_confirmed", "table_id", "pay_amount"));
+        assertEquals(str(table("21"), "book_uniqid"), str(later, "book_uniqid"));
+    }
+
+    @Test
+    public void aCouponAndACustomPayTypeTogetherPayTheOrder() {
+        server.state().shop().addProperty("business_mode", "1");
+        ChooseFoodActivity menu = menu(home(), R.id.rl_takeaway);
+        tapItem(page(menu, 0), 1);
+        CreateOrderActivity order = confirm(menu);
+        click(order, R.id.ll_pay_type);
+        tapItem((ListView) dialogWith(R.id.lv_pay_type).findViewById(R.id.lv_pay_type), 4);
+        Dialog coupon = dialogWith(R.id.et_coupon_no);
+        ((EditText) coupon.findViewById(R.id.et_coupon_no)).setText("CP1000000001");
+        coupon.findViewById(R.id.btn_save).performClick();
+        waitFor("the coupon's value", () -> "10.00".equals(((TextView) coupon.findViewById(R.id.tv_input_num)).getText().toString()));
+        coupon.findViewById(R.id.btn_save).performClick();
+        click(order, R.id.ll_pay_type);
+        tapItem((ListView) dialogWith(R.id.lv_pay_type).findViewById(R.id.lv_pay_type), 5);
+        dialogWith(R.id.ll_change).findViewById(R.id.kbv).findViewById(R.id.btn_ok).performClick();
+
+        payResult(order);
+        JsonObject paid = lastOrder();
+        assertEquals("paid 29.00 [10 off 10.00, Voucher 19.00]", fields(paid, "status", "paid_amount") + " " + payments(paid));
+        assertEquals("used", str(server.state().find("coupons", "coupon_no", "CP1000000001"), "status"));
+    }
+
+    @Test
+    public void belritraPaysInTheOutsideAppAndACancelGivesTheStockBack() {
+        server.state().shop().addProperty("business_mode", "1");
+        JsonObject belritra = new JsonObject();
+        for (String[] f : new String[][] {{"pay_type", "51"}, {"pay_name", "Belritra"}, {"pmt_tag", "Belritra"},
+                {"offline", "0"}, {"enabled", "1"}}) {
+            belritra.addProperty(f[0], f[1]);
+        }
+        server.state().list("payment_methods").add(belritra);
+        server.state().root().addProperty("default_pay_type", "51");
+        ChooseFoodActivity menu = menu(home(), R.id.rl_takeaway);
+        CacheUtils.cacheStringData("belritra_app_token", "BT-2001-0001");
+        tapItem(page(menu, 0), 1);
+        CreateOrderActivity order = confirm(menu);
+
+        click(order, R.id.btn_buy);
+        Intent cancelled = waitForStarted(order);
+        assertEquals("belritra_phone_pay://", cancelled.getDataString());
+        shadowOf(order).receiveResult(cancelled, Activity.RESULT_CANCELED,
+                new Intent().putExtra("ret", "01").putExtra("msg", "Cancelled"));
+        JsonObject first = lastOrder();
+        waitFor("the stock given back", () -> "returned".equals(str(first, "stock_state")));
+
+        click(order, R.id.btn_buy);
+        Intent paying = waitForStarted(order);
+        String tradeNo = str(lastOrder(), "prepay_id");
+        assertTrue(AESUtil.decrypt(paying.getStringExtra("appdata"), "Bq7Lm2Xv9Tr4Wn8K").contains(tradeNo));
+        shadowOf(order).receiveResult(paying, Activity.RESULT_OK, new Intent().putExtra("ret", "00").putExtra("data",
+                "{\"status\":\"1\",\"trade_no\":\"" + tradeNo + "\",\"ord_no\":\"BL0001\",\"pmt_name\":\"Belritra\"}"));
+        payResult(order);
+        assertEquals("paid 29.00 BL0001", fields(lastOrder(), "status", "paid_amount", "rec_trade_no"));
+    }
+
+    @Test
+    public void facePayIsOfferedOnlyWhenTheFacePayAppIsInstalled() {
+        server.state().shop().addProperty("business_mode", "1");
+        ChooseFoodActivity menu = menu(home(), R.id.rl_takeaway);
+        tapItem(page(menu, 0), 1);
+        click(menu, R.id.btn_ok);
+        Intent intent = waitForStarted(menu);
+        assertEquals(View.GONE, open(CreateOrderActivity.class, intent).findViewById(R.id.ll_pay_face).getVisibility());
+
+        PackageInfo facePay = new PackageInfo();
+        facePay.packageName = InstallApkUtils.payfacePkgName;
+        facePay.applicationInfo = new ApplicationInfo();
+        facePay.applicationInfo.packageName = InstallApkUtils.payfacePkgName;
+        shadowOf(menu.getPackageManager()).installPackage(facePay);
+        CreateOrderActivity order = open(CreateOrderActivity.class, intent);
+        assertEquals(View.VISIBLE, order.findViewById(R.id.ll_pay_face).getVisibility());
+        assertEquals(order.getString(R.string.init_failed), lastToast());
+    }
+
+    /** The order's payments as "name amount" pairs. */
+    private static String payments(JsonObject order) {
+        List<String> list = new ArrayList<>();
+        for (JsonElement e : order.getAsJsonArray("paid_data")) {
+            list.add(str(e.getAsJsonObject(), "pay_name") + " " + str(e.getAsJsonObject(), "amount"));
+        }
+        return list.toString();
+    }
+}
