@@ -1,10 +1,10 @@
 // Part of the stand-in for the app's back-end server (stubs/server): the print push area. A device
 // with a printer registers on the print socket (`web_stock_print_id`) with its priority and sends
 // heartbeats (public/machineHeartbeat and the socket's status "5"). An order placed from outside
-// the app (a diner's own order at the table, state "orders") is pushed as a print job (status "1")
-// to the shop's printing device, the one of highest priority (lowest number; of equals, the one
-// registered last); the device acknowledges it (status "3") and fetches the receipt with
-// public/transPrint. A business report goes out ready to print (status "4"). Every device is told
+// the app (a diner's own order at the table, an order of the orders model) is pushed as a print job
+// (status "1") to the shop's printing device, the one of highest priority (lowest number; of equals,
+// the one registered last); the device acknowledges it (status "3") and fetches the receipt with
+// public/transPrint (OrderApi). A business report goes out ready to print (status "4"). Every device is told
 // that the table changed (status "6"). Jobs are kept in state "print_pushes" with acked "0"/"1".
 package stubserver;
 
@@ -23,62 +23,7 @@ public final class PrintApi {
     }
 
     public static void register(StubServer server) {
-        server.register("public/transPrint", PrintApi::transPrint);
         server.register("public/machineHeartbeat", PrintApi::machineHeartbeat);
-    }
-
-    /**
-     * The print content of an order (PrintContentEntity): the receipt for printer "1" in the
-     * widths the device's paper_type asks for ("0" 80 mm, "1" 58 mm, "2" both).
-     */
-    static JsonElement transPrint(Call call) {
-        JsonObject order = call.state().find("orders", "shopping_id", call.str("shopping_id"));
-        if (order == null) {
-            order = call.state().find("orders", "prepay_id", call.str("prepay_id"));
-        }
-        if (order == null) {
-            throw new Refusal(Refusal.NOT_FOUND, "No such order");
-        }
-        int times = State.str(order, "print_times").isEmpty() ? 0 : Integer.parseInt(State.str(order, "print_times"));
-        order.addProperty("print_times", String.valueOf(times + 1));
-        call.log("print content " + State.str(order, "shopping_id"));
-        String paper = call.str("paper_type");
-        JsonObject machine = new JsonObject();
-        machine.addProperty("machineName", State.str(call.state().shop(), "shop_name"));
-        machine.addProperty("machineNameFontSize", "1");
-        machine.addProperty("machineNumFontSize", "2");
-        machine.addProperty("machineMainFontSize", "0");
-        machine.addProperty("machineTitleFontSize", "0");
-        machine.addProperty("title", "No.");
-        machine.addProperty("num", State.str(order, "order_no"));
-        machine.addProperty("main", "1".equals(paper) ? "" : receipt(call.state(), order, 48));
-        machine.addProperty("main58", "1".equals(paper) || "2".equals(paper) ? receipt(call.state(), order, 32) : "");
-        JsonObject front = new JsonObject();
-        front.addProperty("num", "1");
-        JsonArray fronts = new JsonArray();
-        fronts.add(front);
-        JsonObject reply = new JsonObject();
-        reply.add("machineData", machine);
-        reply.add("frontPrintMachineNum", fronts);
-        reply.add("cookPrintData", new JsonArray());
-        reply.add("labelPrintData", new JsonArray());
-        return reply;
-    }
-
-    private static String receipt(State state, JsonObject order, int width) {
-        StringBuilder sb = new StringBuilder();
-        sb.append(line("Table " + State.str(order, "table_num"), State.str(order, "create_time"), width));
-        sb.append("-".repeat(width)).append('\n');
-        for (JsonElement e : order.getAsJsonArray("items")) {
-            JsonObject item = e.getAsJsonObject();
-            sb.append(line(State.str(item, "quantity") + " " + State.str(item, "goods_name"), State.str(item, "price"), width));
-        }
-        sb.append("-".repeat(width)).append('\n');
-        return sb.append(line("Total", State.str(order, "total_price"), width)).toString();
-    }
-
-    private static String line(String left, String right, int width) {
-        return left + " ".repeat(Math.max(1, width - left.length() - right.length())) + right + "\n";
     }
 
     /** The device's heartbeat: its network ("1" Wi-Fi/Ethernet) and priority are kept. */
@@ -128,29 +73,18 @@ public final class PrintApi {
     static String pushOrder(StubServer server, String tableNum, String... goodsUniqids) {
         State state = server.state();
         JsonObject table = state.find("tables", "table_num", tableNum);
-        JsonArray items = new JsonArray();
-        BigDecimal total = BigDecimal.ZERO;
+        TableApi.open(server, table);
+        JsonArray lines = new JsonArray();
         for (String uniqid : goodsUniqids) {
-            JsonObject goods = state.find("goods", "uniqid", uniqid);
-            JsonObject item = State.pick(goods, "goods_name");
-            item.addProperty("goods_uniqid", uniqid);
-            item.addProperty("quantity", "1");
-            item.addProperty("price", State.str(goods, "discounted_price"));
-            items.add(item);
-            total = total.add(new BigDecimal(State.str(goods, "discounted_price")));
+            JsonObject line = new JsonObject();
+            line.addProperty("goods_uniqid", uniqid);
+            line.addProperty("quantity", "1");
+            lines.add(line);
         }
-        JsonObject order = new JsonObject();
-        order.addProperty("shopping_id", state.newId());
-        order.addProperty("prepay_id", state.newUniqid());
-        order.addProperty("order_no", String.valueOf(state.list("orders").size() + 1));
-        order.addProperty("table_id", State.str(table, "table_id"));
-        order.addProperty("table_num", tableNum);
-        order.addProperty("trade_status", "0");
-        order.addProperty("create_time", State.now());
-        order.addProperty("total_price", total.setScale(2).toPlainString());
-        order.add("items", items);
-        state.list("orders").add(order);
-        TableApi.setStatus(table, "2");
+        JsonObject fields = new JsonObject();
+        fields.addProperty("order_type", "2");
+        fields.addProperty("table_id", State.str(table, "table_id"));
+        JsonObject order = OrderApi.newOrder(state, "3", fields, lines);
         server.log("order pushed " + State.str(order, "shopping_id") + " table " + tableNum);
 
         JsonObject job = State.pick(order, "shopping_id", "prepay_id");
@@ -172,7 +106,7 @@ public final class PrintApi {
         State state = server.state();
         BigDecimal total = BigDecimal.ZERO;
         for (JsonElement e : state.list("orders")) {
-            total = total.add(new BigDecimal(State.str(e.getAsJsonObject(), "total_price")));
+            total = total.add(new BigDecimal(State.str(e.getAsJsonObject(), "pay_amount")));
         }
         JsonArray lines = new JsonArray();
         lines.add(printItem("Business report " + State.now().substring(0, 10) + "\n", "1", "1"));

@@ -58,6 +58,9 @@ public final class StubServer {
         QueueApi.register(this);
         PrintApi.register(this);
         StockApi.register(this);
+        OrderApi.register(this);
+        PayApi.register(this);
+        MemberApi.register(this);
     }
 
     /** Seeds a new server from seed.json and starts it on the port (0 = a free port) of 127.0.0.1. */

@@ -76,7 +76,7 @@ public class PrintPushTest extends AppTest {
         });
 
         String shoppingId = server.pushOrder("A1", FRIED_RICE, ICED_TEA);
-        waitFor("the job acknowledged and its receipt fetched", () -> server.log().contains("print content " + shoppingId)
+        waitFor("the job acknowledged and its receipt fetched", () -> server.log().contains("print Order " + shoppingId)
                 && "1".equals(State.str(server.state().find("print_pushes", "shopping_id", shoppingId), "acked")));
         assertEquals("the new-order sound", 1, sounds.get());
         waitFor("table A1's orders again", () -> tableLoads(server) > loads);

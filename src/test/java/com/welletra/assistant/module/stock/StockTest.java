@@ -50,14 +50,18 @@ public abstract class StockTest extends AppTest {
                 tiles.performItemClick(null, i, 0);
             }
         }
-        return controllerOf(open(screen, waitForStarted(main)));
+        ActivityController<T> opened = controllerOf(open(screen, waitForStarted(main)));
+        settle();
+        return opened;
     }
 
     /** Opens the screen the given one has started; the given one pauses. */
     protected static <T extends Activity> ActivityController<T> next(ActivityController<?> from, Class<T> screen) {
         Intent intent = waitForStarted(from.get());
         from.pause();
-        return controllerOf(open(screen, intent));
+        ActivityController<T> opened = controllerOf(open(screen, intent));
+        settle();
+        return opened;
     }
 
     /** The screen opened for a result has finished: its result goes back and the caller resumes. */
@@ -85,10 +89,10 @@ public abstract class StockTest extends AppTest {
         }
         long[] busy = {System.currentTimeMillis()};
         waitFor("the app's requests", () -> {
-            if (calls.runningCallsCount() > 0) {
+            if (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
                 busy[0] = System.currentTimeMillis();
             }
-            return System.currentTimeMillis() - busy[0] > 150;
+            return System.currentTimeMillis() - busy[0] > 300;
         });
     }
 
