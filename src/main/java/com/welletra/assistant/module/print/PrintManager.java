@@ -730,7 +730,7 @@ public class PrintManager {
                     tmp.CleanNotFinishFlag();
                 }
                 //这两种状态不做解析，直接打印
-                if (!Arrays.equals(status, new byte[]{}) && !Arrays.equals(status, new byte[]{})) {
+                if (!Arrays.equals(status, new byte[]{}) && !Arrays.equals(status, new byte[]{0x14, 0x00, 0x00, 0x0f})) {
                     //数据解析成功，根据打印机信息进行解析并弹出解析结果
                     statusCode = PrintUtils.ProcessPrinterStatus(status, printNum, type, tmp);
                     if (statusCode != 0) {//出错直接退出

@@ -219,7 +219,7 @@ public class PrintUtils {
         boolean is_Initprinter = false;
         int i = 0;
         while (!Arrays.equals(mListenning, new byte[]{})
-                && !Arrays.equals(mListenning, new byte[]{}) && i <= 10) {
+                && !Arrays.equals(mListenning, new byte[]{0x14, 0x00, 0x00, 0x0f}) && i <= 10) {
             if ((((mListenning[0] >> 3) & 0x01) == 1) && i < 10
                     || mListenning.length <= 1) {
                 //离线
@@ -229,7 +229,7 @@ public class PrintUtils {
                     mPosSDK.listenStatus(true);
                     mListenning = mPosSDK.statusListening();
                     MyLog.iPrint("200毫秒后状态为" + Arrays.toString(mListenning));
-                    if (Arrays.equals(mListenning, new byte[]{})) {
+                    if (Arrays.equals(mListenning, new byte[]{0x14, 0x00, 0x00, 0x0f})) {
                         return 0;
                     }
                     continue;
@@ -345,7 +345,7 @@ public class PrintUtils {
                 mListenning = mPosSDK.get4Bytes(mListenning);
                 MyLog.iPrint("" + Arrays.toString(mListenning));
                 if (Arrays.equals(mListenning, new byte[]{}) ||
-                        Arrays.equals(mListenning, new byte[]{})) {
+                        Arrays.equals(mListenning, new byte[]{0x14, 0x00, 0x00, 0x0f})) {
                     return 0;
                 }
             } catch (Exception e) {
