@@ -6,14 +6,19 @@
 // registered last); the device acknowledges it (status "3") and fetches the receipt with
 // public/transPrint. A business report goes out ready to print (status "4"). Every device is told
 // that the table changed (status "6"). Jobs are kept in state "print_pushes" with acked "0"/"1".
+// The receipt comes with a kitchen ticket for each kitchen printer a dish is set to and a label
+// for each labelled dish. A device on the cloud route hands its print jobs to the server instead
+// (service/swoole/notifyRoute), and reports a printer it cannot print on (public/printerGZH).
 package stubserver;
 
 import java.math.BigDecimal;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.java_websocket.WebSocket;
 
@@ -25,6 +30,8 @@ public final class PrintApi {
     public static void register(StubServer server) {
         server.register("public/transPrint", PrintApi::transPrint);
         server.register("public/machineHeartbeat", PrintApi::machineHeartbeat);
+        server.register("service/swoole/notifyRoute", PrintApi::notifyRoute);
+        server.register("public/printerGZH", PrintApi::printerFault);
     }
 
     /**
@@ -60,9 +67,115 @@ public final class PrintApi {
         JsonObject reply = new JsonObject();
         reply.add("machineData", machine);
         reply.add("frontPrintMachineNum", fronts);
-        reply.add("cookPrintData", new JsonArray());
-        reply.add("labelPrintData", new JsonArray());
+        reply.add("cookPrintData", kitchenTickets(call.state(), order));
+        reply.add("labelPrintData", labels(call.state(), order, call.integer("label_chars_per_line", 0)));
         return reply;
+    }
+
+    /**
+     * One kitchen ticket (CookPrintItemEntity) for each kitchen printer that a dish of the order
+     * is set to (the goods' prt_num and ext_prt_num), listing those dishes.
+     */
+    private static JsonArray kitchenTickets(State state, JsonObject order) {
+        Map<String, StringBuilder> dishes = new LinkedHashMap<>();
+        for (JsonElement e : order.getAsJsonArray("items")) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject goods = state.find("goods", "uniqid", State.str(item, "goods_uniqid"));
+            for (String num : new String[]{State.str(goods, "prt_num"), State.str(goods, "ext_prt_num")}) {
+                if (!num.isEmpty()) {
+                    dishes.computeIfAbsent(num, n -> new StringBuilder())
+                            .append(State.str(item, "quantity")).append(" x ").append(State.str(item, "goods_name")).append('\n');
+                }
+            }
+        }
+        JsonArray tickets = new JsonArray();
+        for (Map.Entry<String, StringBuilder> e : dishes.entrySet()) {
+            JsonObject ticket = new JsonObject();
+            ticket.addProperty("printMachineNum", e.getKey());
+            ticket.addProperty("machineName", State.str(state.find("kitchen_printers", "prt_num", e.getKey()), "prt_name"));
+            ticket.addProperty("machineNameFontSize", "1");
+            ticket.addProperty("num", "Table " + State.str(order, "table_num") + " No." + State.str(order, "order_no"));
+            ticket.addProperty("printDes", e.getValue().toString());
+            ticket.addProperty("otherMsg", State.str(order, "create_time"));
+            tickets.add(ticket);
+        }
+        return tickets;
+    }
+
+    /**
+     * A label (LabelPrintItemEntity) for each cup or piece of a dish marked is_print_label "1",
+     * to the shop's label printer (label_prt_num); lines are cut to charsPerLine when it is given.
+     */
+    private static JsonArray labels(State state, JsonObject order, int charsPerLine) {
+        JsonArray labels = new JsonArray();
+        for (JsonElement e : order.getAsJsonArray("items")) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject goods = state.find("goods", "uniqid", State.str(item, "goods_uniqid"));
+            if (!"1".equals(State.str(goods, "is_print_label"))) {
+                continue;
+            }
+            StringBuilder text = new StringBuilder();
+            for (String line : new String[]{State.str(item, "goods_name"), "Table " + State.str(order, "table_num")
+                    + " No." + State.str(order, "order_no"), State.str(item, "price")}) {
+                for (int i = 0; i < line.length(); i += charsPerLine > 0 ? charsPerLine : line.length()) {
+                    text.append(line, i, charsPerLine > 0 ? Math.min(line.length(), i + charsPerLine) : line.length()).append('\n');
+                }
+            }
+            for (int i = 0; i < Integer.parseInt(State.str(item, "quantity")); i++) {
+                JsonObject label = new JsonObject();
+                label.addProperty("printMachineNum", State.str(state.shop(), "label_prt_num"));
+                label.addProperty("printDes", text.toString().trim());
+                labels.add(label);
+            }
+        }
+        return labels;
+    }
+
+    /**
+     * The cloud route: the device hands its print jobs (a JSON list of PrintData) to the server
+     * to print on the shop's cloud printers. Kept in "cloud_prints" {print_num, is_label, text}.
+     */
+    static JsonElement notifyRoute(Call call) {
+        call.requireUser();
+        JsonArray jobs;
+        try {
+            jobs = JsonParser.parseString(call.required("data")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            throw new Refusal("data must be a list of print jobs");
+        }
+        for (JsonElement e : jobs) {
+            JsonObject job = e.getAsJsonObject();
+            StringBuilder text = new StringBuilder();
+            JsonArray lines = job.getAsJsonArray("printData");
+            for (JsonElement line : lines == null || lines.size() == 0 ? job.getAsJsonArray("printData58") : lines) {
+                text.append(State.str(line.getAsJsonObject(), "printMsg"));
+            }
+            JsonObject print = new JsonObject();
+            print.addProperty("print_num", State.str(job, "printNum"));
+            print.addProperty("is_label", State.str(job, "isLabel"));
+            print.addProperty("text", text.toString());
+            print.addProperty("time", State.now());
+            call.state().list("cloud_prints").add(print);
+            call.log("cloud print printer " + State.str(job, "printNum") + (job.get("isLabel").getAsBoolean() ? " label" : ""));
+        }
+        return null;
+    }
+
+    /**
+     * A device reports a printer it cannot print on (prt_num, the device's uid as device_no,
+     * prt_status "0" unreachable or the printer's status code): kept in "printer_faults" for the
+     * merchant's notice.
+     */
+    static JsonElement printerFault(Call call) {
+        call.requireUser();
+        JsonObject fault = new JsonObject();
+        fault.addProperty("prt_num", call.required("prt_num"));
+        fault.addProperty("device_no", call.str("device_no"));
+        fault.addProperty("prt_status", call.str("prt_status"));
+        fault.addProperty("time", State.now());
+        call.state().list("printer_faults").add(fault);
+        call.log("printer fault " + call.str("prt_num") + " device " + call.str("device_no") + " status " + call.str("prt_status"));
+        return null;
     }
 
     private static String receipt(State state, JsonObject order, int width) {
@@ -121,9 +234,9 @@ public final class PrintApi {
     }
 
     /**
-     * A diner orders the goods (one of each) at the table: the order is kept, the table is in use,
-     * the print job goes to the printing device and every device hears of the table. The order's
-     * shopping_id.
+     * A diner orders the goods (one of each; a goods named twice is ordered twice) at the table:
+     * the order is kept, the table is in use, the print job goes to the printing device and every
+     * device hears of the table. The order's shopping_id.
      */
     static String pushOrder(StubServer server, String tableNum, String... goodsUniqids) {
         State state = server.state();
@@ -132,11 +245,15 @@ public final class PrintApi {
         BigDecimal total = BigDecimal.ZERO;
         for (String uniqid : goodsUniqids) {
             JsonObject goods = state.find("goods", "uniqid", uniqid);
-            JsonObject item = State.pick(goods, "goods_name");
-            item.addProperty("goods_uniqid", uniqid);
-            item.addProperty("quantity", "1");
-            item.addProperty("price", State.str(goods, "discounted_price"));
-            items.add(item);
+            JsonObject item = State.find(items, "goods_uniqid", uniqid);
+            if (item == null) {
+                item = State.pick(goods, "goods_name");
+                item.addProperty("goods_uniqid", uniqid);
+                item.addProperty("quantity", "0");
+                item.addProperty("price", State.str(goods, "discounted_price"));
+                items.add(item);
+            }
+            item.addProperty("quantity", String.valueOf(Integer.parseInt(State.str(item, "quantity")) + 1));
             total = total.add(new BigDecimal(State.str(goods, "discounted_price")));
         }
         JsonObject order = new JsonObject();

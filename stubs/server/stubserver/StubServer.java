@@ -57,6 +57,7 @@ public final class StubServer {
         UploadApi.register(this);
         QueueApi.register(this);
         PrintApi.register(this);
+        ShopApi.register(this);
     }
 
     /** Seeds a new server from seed.json and starts it on the port (0 = a free port) of 127.0.0.1. */
