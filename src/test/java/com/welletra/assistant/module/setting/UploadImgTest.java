@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,7 @@ import com.welletra.assistant.module.foodmanager.FoodListManageActivity;
 import com.welletra.assistant.module.main.ManagerGrid;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -32,6 +34,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.Base64;
 
 import stubserver.State;
+import stubserver.StubServer;
 
 public class UploadImgTest extends ManagerGrid {
 
@@ -46,7 +49,7 @@ public class UploadImgTest extends ManagerGrid {
         row(rows, 1).findViewById(R.id.rl_edit).performClick();
         FoodClassificationEditActivity edit = open(FoodClassificationEditActivity.class, waitForStarted(list));
 
-        String address = upload(edit, R.id.iv_img, edit.getString(R.string.save_success));
+        String address = upload(server, edit, edit.findViewById(R.id.iv_img), edit.getString(R.string.save_success));
         edit.findViewById(R.id.btn_save).performClick();
         waitFor("the saved category", edit::isFinishing);
         assertEquals(address, State.str(server.state().find("goods_categories", "category_id", "32"), "category_pic"));
@@ -72,7 +75,7 @@ public class UploadImgTest extends ManagerGrid {
         // what HttpConstants caches for the zh_TW locale
         CacheUtils.cacheStringData("object_storage_type", "1");
 
-        String address = upload(detail, R.id.iv_img, "success");
+        String address = upload(server, detail, detail.findViewById(R.id.iv_img), "success");
         detail.findViewById(R.id.tv_right).performClick();
         waitFor("the saved dish", detail::isFinishing);
         assertEquals(address, State.str(server.state().find("goods", "id", "101"), "goods_pic"));
@@ -86,8 +89,9 @@ public class UploadImgTest extends ManagerGrid {
      * Taps the picture, picks PICTURE from the gallery, crops it (the crop app writes its output
      * file) and waits for the upload's toast; returns the address of the stored file.
      */
-    private String upload(Activity screen, int picture, String done) throws Exception {
-        screen.findViewById(picture).performClick();
+    static String upload(StubServer server, Activity screen, View picture, String done) throws Exception {
+        int toasts = ShadowToast.shownToastCount();
+        picture.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         inDialog(R.id.btn_gallery).performClick();
         Intent pick = waitForStarted(screen);
@@ -102,7 +106,7 @@ public class UploadImgTest extends ManagerGrid {
         Files.copy(new File(crop.getData().getPath()).toPath(), new File(output.getPath()).toPath(),
                 StandardCopyOption.REPLACE_EXISTING);
         shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent());
-        waitFor("the upload", () -> done.equals(lastToast()));
+        waitFor("the upload", () -> ShadowToast.shownToastCount() > toasts && done.equals(lastToast()));
         JsonArray uploads = server.state().list("uploads");
         return server.baseUrl() + "oss/file?key=" + State.str(uploads.get(uploads.size() - 1).getAsJsonObject(), "key");
     }

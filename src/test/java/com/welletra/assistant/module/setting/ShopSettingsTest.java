@@ -1,0 +1,168 @@
+package com.welletra.assistant.module.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.util.TypedValue;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lvfq.pickerview.lib.WheelView;
+import com.welletra.assistant.R;
+import com.welletra.assistant.common.utils.CacheUtils;
+import com.welletra.assistant.module.main.MainActivity;
+import com.welletra.assistant.module.main.ManagerGrid;
+
+import org.junit.Test;
+
+import java.time.Duration;
+
+import stubserver.State;
+
+/** J17: the shop settings (manager grid "Shop"); logout is in LeaveSessionTest. */
+public class ShopSettingsTest extends ManagerGrid {
+
+    private ShopManagerActivity shop;
+
+    /** Opens the shop settings and, from there, the screen of the row. */
+    private <T extends Activity> T openRow(int row, Class<T> screen) {
+        shop = openTile(3, ShopManagerActivity.class);
+        shop.findViewById(row).performClick();
+        return open(screen, waitForStarted(shop));
+    }
+
+    @Test
+    public void theBasicSettingsAreSavedWithTheirPictures() throws Exception {
+        ShopBaseSettingActivity basic = openRow(R.id.ll_basic, ShopBaseSettingActivity.class);
+        GridView pictures = basic.findViewById(R.id.gv_img_list);
+        waitFor("the shop's details", () -> pictures.getAdapter() != null);
+        assertEquals("Harbour Noodle House", text(basic, R.id.tv_shop_name));
+
+        basic.findViewById(R.id.ll_shop_name).performClick();
+        type(R.id.et_name, "Harbour Noodle Bar");
+        inDialog(R.id.btn_save).performClick();
+        type(basic, R.id.et_phone, "02087654321");
+        ((CheckBox) basic.findViewById(R.id.cb_open_choose_table)).setChecked(false);
+        String done = basic.getString(R.string.save_success);
+        String logo = UploadImgTest.upload(server, basic, basic.findViewById(R.id.iv_shop_icon), done);
+        String picture = UploadImgTest.upload(server, basic, cell(pictures, 0).findViewById(R.id.iv_pic), done);
+        assertEquals(2, pictures.getAdapter().getCount());
+        ListAdapter form = pictures.getAdapter();
+        basic.findViewById(R.id.tv_right).performClick();
+        JsonObject saved = server.state().shop();
+        waitFor("the saved shop", () -> "Harbour Noodle Bar".equals(State.str(saved, "shop_name")));
+        assertEquals("02087654321", State.str(saved, "phone"));
+        assertEquals(logo, State.str(saved, "logo"));
+        assertEquals("2", State.str(saved, "assistant_table_flag"));
+        JsonArray intro = saved.getAsJsonArray("intro_pics");
+        assertEquals(picture, State.str(intro.get(0).getAsJsonObject(), "intro_pic"));
+
+        // the form comes back from the server; a picture tapped there is removed on the next save
+        waitFor("the form again", () -> pictures.getAdapter() != form);
+        assertEquals(2, pictures.getAdapter().getCount());
+        cell(pictures, 0).findViewById(R.id.iv_pic).performClick();
+        basic.findViewById(R.id.tv_right).performClick();
+        waitFor("the picture removed", () -> intro.size() == 0);
+        assertTrue(server.log().contains("shop saved Harbour Noodle Bar pictures 0"));
+    }
+
+    @Test
+    public void theTipsAndTheReservationsAreSaved() {
+        TipsSettingActivity tips = openRow(R.id.ll_tips, TipsSettingActivity.class);
+        ViewGroup types = tips.findViewById(R.id.tfl_type_tag);
+        waitFor("the tips", () -> types.getChildCount() == 3);
+        types.getChildAt(1).performClick();
+        ((ViewGroup) tips.findViewById(R.id.tfl_classify_tag)).getChildAt(0).performClick();
+        ((ViewGroup) tips.findViewById(R.id.tfl_taste_tag)).getChildAt(1).performClick();
+        ViewGroup labels = tips.findViewById(R.id.tfl_label_tag);
+        labels.getChildAt(1).performClick();
+        type(R.id.et_name, "Outdoor seats");
+        inDialog(R.id.btn_save).performClick();
+        labels.getChildAt(0).performClick();
+        assertEquals("Outdoor seats", ((TextView) labels.getChildAt(0).findViewById(R.id.tv_tag_name)).getText().toString());
+        tips.findViewById(R.id.tv_ok).performClick();
+        waitFor("the saved tips", tips::isFinishing);
+        JsonObject saved = server.state().object("shop_tips");
+        assertEquals("2 1 2", State.str(saved, "type_id") + " " + State.str(saved, "classify_id") + " " + State.str(saved, "taste_id"));
+        assertEquals(1, saved.getAsJsonArray("labels").size());
+        assertEquals("Outdoor seats", State.str(saved.getAsJsonArray("labels").get(0).getAsJsonObject(), "label_name"));
+
+        backTo(shop);
+        shop.findViewById(R.id.ll_reservations).performClick();
+        ShopRecerveSettingActivity book = open(ShopRecerveSettingActivity.class, waitForStarted(shop));
+        GridView morning = book.findViewById(R.id.gv_morning);
+        waitFor("the reservation settings", () -> morning.getAdapter() != null);
+        assertEquals("30" + book.getString(R.string.minutes), text(book, R.id.tv_advance_lock_time));
+        book.findViewById(R.id.tv_advance_lock_time).performClick();
+        turnWheel((WheelView) inDialog(R.id.wv_printer), 9);
+        inDialog(R.id.tv_ok).performClick();
+        assertEquals("45" + book.getString(R.string.minutes), text(book, R.id.tv_advance_lock_time));
+        // a range of the morning: its first and last slot
+        morning.performItemClick(null, 2, 0);
+        morning.performItemClick(null, 4, 0);
+        book.findViewById(R.id.tv_right).performClick();
+        JsonObject shopRecord = server.state().shop();
+        waitFor("the saved reservations", () -> "45".equals(State.str(shopRecord, "book_open_time")));
+        assertEquals("09:00,09:30,10:00,12:00,12:30,18:00,18:30", State.str(shopRecord, "useful_time_list"));
+        assertEquals("15", State.str(shopRecord, "book_close_time"));
+    }
+
+    @Test
+    public void theBusinessModeIsSavedAndTheNextStartFollowsIt() {
+        SystemSettingActivity mode = openRow(R.id.ll_mode_setting, SystemSettingActivity.class);
+        waitFor("the shop's mode", () -> ((CompoundButton) mode.findViewById(R.id.rb_normal_mode)).isChecked());
+        assertTrue(((CompoundButton) mode.findViewById(R.id.cb_automatic_clear)).isChecked());
+        mode.findViewById(R.id.rb_retail_mode).performClick();
+        mode.findViewById(R.id.cb_zero_stock_sale).performClick();
+        mode.findViewById(R.id.btn_ok).performClick();
+        waitFor("the saved mode", mode::isFinishing);
+        JsonObject saved = server.state().shop();
+        assertEquals("3 1 1", State.str(saved, "business_mode") + " " + State.str(saved, "is_auto_clear")
+                + " " + State.str(saved, "is_zero_stock_sale"));
+
+        // the next start reads the shop anew (shop/info): a retail shop's home has only Checkout,
+        // and a shop whose line of business has none of 0, 1, 2 has no tips, reservations or mode
+        saved.addProperty("line_of_business", "3,4");
+        MainActivity next = loginToMain();
+        waitFor("the retail home", () -> "8".equals(CacheUtils.getStringData("show_mode", "")));
+        assertEquals(View.VISIBLE, next.findViewById(R.id.rl_checkout).getVisibility());
+        assertEquals(View.GONE, next.findViewById(R.id.rl_opening).getVisibility());
+        assertEquals("1", CacheUtils.getStringData("is_zero_stock_sale", ""));
+        ShopManagerActivity again = open(ShopManagerActivity.class, LeaveSessionTest.tile(next, R.string.shop_setting));
+        for (int row : new int[]{R.id.ll_tips, R.id.ll_reservations, R.id.ll_mode_setting}) {
+            assertEquals(View.GONE, again.findViewById(row).getVisibility());
+        }
+        assertEquals(View.VISIBLE, again.findViewById(R.id.ll_basic).getVisibility());
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The grid's cell as its adapter draws it. */
+    private static View cell(GridView grid, int position) {
+        return grid.getAdapter().getView(position, null, grid);
+    }
+
+    /** Drags the wheel up by that many items and lets it come to rest. */
+    private static void turnWheel(WheelView wheel, int items) {
+        float item = 2 * TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 22, wheel.getResources().getDisplayMetrics());
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100 + items * item, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 10, 100, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 10, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+}
