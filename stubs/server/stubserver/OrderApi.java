@@ -250,7 +250,9 @@ public final class OrderApi {
         String title = Orders.PAID.equals(State.str(order, "status")) ? "Receipt"
                 : "1".equals(State.str(order, "postpaid_confirmed")) ? "Pay later" : "Order";
         call.log("print " + title + " " + State.str(order, "shopping_id"));
-        return Orders.printContent(call.state(), order, title);
+        JsonObject content = Orders.printContent(call.state(), order, title);
+        content.add("labelPrintData", PrintApi.labels(call.state(), order, call.integer("label_chars_per_line", 0)));
+        return content;
     }
 
     /**

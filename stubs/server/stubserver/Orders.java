@@ -452,7 +452,7 @@ public final class Orders {
     /**
      * The order's receipt as the print content the app hands to PrintManager
      * (PrintContentEntity): the receipt text for the shop's front-desk printer, and a kitchen
-     * ticket for each printer a dish names in its prt_list.
+     * ticket for each kitchen printer a dish is set to (PrintApi.kitchenTickets).
      */
     public static JsonObject printContent(State state, JsonObject order, String title) {
         JsonObject shop = state.shop();
@@ -500,31 +500,11 @@ public final class Orders {
             num.addProperty("num", State.str(shop, "front_printer_num"));
             front.add(num);
         }
-        JsonArray cook = new JsonArray();
-        for (JsonElement e : order.getAsJsonArray("goods")) {
-            JsonObject line = e.getAsJsonObject();
-            JsonObject goods = state.find("goods", "id", State.str(line, "goods_id"));
-            if (goods == null || !goods.has("prt_list")) {
-                continue;
-            }
-            for (JsonElement p : goods.getAsJsonArray("prt_list")) {
-                JsonObject ticket = new JsonObject();
-                ticket.addProperty("printMachineNum", p.isJsonObject() ? State.str(p.getAsJsonObject(), "prt_num") : p.getAsString());
-                ticket.addProperty("machineName", "Kitchen");
-                ticket.addProperty("machineNameFontSize", "1");
-                ticket.addProperty("num", "No." + State.str(order, "day_code")
-                        + (State.str(order, "table_num").isEmpty() ? "" : " " + State.str(order, "table_num")));
-                ticket.addProperty("printDes", State.str(line, "goods_name") + " "
-                        + State.str(line, "spec_title") + " x" + State.str(line, "quantity"));
-                ticket.addProperty("otherMsg", State.str(line, "remark_list"));
-                cook.add(ticket);
-            }
-        }
         JsonObject content = new JsonObject();
         content.add("machineData", machine);
         content.add("frontPrintMachineNum", front);
-        content.add("cookPrintData", cook);
-        content.add("labelPrintData", new JsonArray());
+        content.add("cookPrintData", PrintApi.kitchenTickets(state, order));
+        content.add("labelPrintData", PrintApi.labels(state, order, 0));
         return content;
     }
 }

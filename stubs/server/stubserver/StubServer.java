@@ -61,6 +61,7 @@ public final class StubServer {
         OrderApi.register(this);
         PayApi.register(this);
         MemberApi.register(this);
+        ShopApi.register(this);
     }
 
     /** Seeds a new server from seed.json and starts it on the port (0 = a free port) of 127.0.0.1. */
