@@ -44,6 +44,8 @@ public class FoodClassificationTest extends ManagerGrid {
         waitFor("the list with it", () -> rows.getAdapter().getItemCount() == 3);
         row(rows, 2).findViewById(R.id.rl_edit).performClick();
         edit = open(FoodClassificationEditActivity.class, waitForStarted(list));
+        EditText sort = edit.findViewById(R.id.et_sort);
+        waitFor("the loaded category", () -> sort.getText().length() > 0);
         assertEquals("Soups", ((EditText) edit.findViewById(R.id.et_name)).getText().toString());
         type(edit, R.id.et_name, "Soup of the day");
         edit.findViewById(R.id.btn_save).performClick();
