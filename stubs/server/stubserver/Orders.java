@@ -13,13 +13,15 @@
 //            is_ruling_price, is_discountable, is_wait_call, status ("1")}],
 //   total_num, original_amount, total_discount, bag_cost, service_charge, service_charge_rate,
 //   reduce_amount, total_amount (goods + bags + service - reduction), pay_amount (total_amount at
-//   the shop's round_precision: what is collected), status ("unpaid", "paid", "refunded"),
-//   trade_status ("801" unpaid, "804" paid), trade_status_desc, refund_status ("0", "815"
-//   refunded), pay_type, pay_name, paid_data [{pay_type, pay_name, pmt_tag, amount, change,
+//   the shop's round_precision: what is collected), status ("unpaid", "paid", "refunded",
+//   "cancelled": closed unpaid, a rejected pay-later order or every dish cancelled),
+//   trade_status ("801" unpaid, "804" paid, "803" closed), trade_status_desc, refund_status ("0",
+//   "815" refunded, "831" the outside payment app's refund failed), pay_type, pay_name, paid_data [{pay_type, pay_name, pmt_tag, amount, change,
 //   buyer_uid}], paid_amount, rec_trade_no, inv_num, pay_code, stock_state ("locked": the order
 //   holds its stock; "returned": given back after a failed payment; "none": never taken (a shop
 //   selling at zero stock); both of these take the stock when paid; "sold"), create_time,
-//   pay_time, refund_time.
+//   pay_time, refund_time, cancelled_goods [{detail_id, goods_name, quantity, cashier, remark,
+//   time}], comments [{comment, employee_name, time}] (see OrderManageApi).
 // Money is kept as strings with two decimals.
 package stubserver;
 
@@ -37,8 +39,10 @@ public final class Orders {
     public static final String UNPAID = "unpaid";
     public static final String PAID = "paid";
     public static final String REFUNDED = "refunded";
+    public static final String CANCELLED = "cancelled";
     public static final String TRADE_UNPAID = "801";
     public static final String TRADE_PAID = "804";
+    public static final String TRADE_CLOSED = "803";
     public static final String REFUND_NONE = "0";
     public static final String REFUND_DONE = "815";
 

@@ -62,6 +62,8 @@ public final class StubServer {
         PayApi.register(this);
         MemberApi.register(this);
         ShopApi.register(this);
+        ExamineApi.register(this);
+        OrderManageApi.register(this);
     }
 
     /** Seeds a new server from seed.json and starts it on the port (0 = a free port) of 127.0.0.1. */
