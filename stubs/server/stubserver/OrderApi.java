@@ -1,9 +1,10 @@
 // Part of the stand-in for the app's back-end server (stubs/server): the ordering area, the menu as
 // the ordering screens load it, creating an order (priced here from the menu, see Orders), giving
-// back the stock an unpaid order holds, the print content of orders, and a supervisor's
-// authorisation at the counter.
+// back the stock an unpaid order holds, discounting orders about to be paid, the print content of
+// orders, and a supervisor's authorisation at the counter.
 package stubserver;
 
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.Comparator;
@@ -23,6 +24,7 @@ public final class OrderApi {
         server.register("goods/getGoodsList", OrderApi::goodsList);
         server.register("trans/createTrans", OrderApi::createTrans);
         server.register("trans/returnTempStock", OrderApi::returnTempStock);
+        server.register("trans/updateTrans", OrderApi::updateTrans);
         server.register("public/transPrint", OrderApi::transPrint);
         server.register("public/tradePrint", OrderApi::tradePrint);
         server.register("user/authorize", OrderApi::authorize);
@@ -242,6 +244,33 @@ public final class OrderApi {
             call.log("stock returned " + State.str(order, "shopping_id"));
         }
         return null;
+    }
+
+    /**
+     * Changes unpaid orders about to be paid (shopping_id_list, comma-separated): type "0" takes a
+     * discount coupon's rate off them (count_rate, the share to pay, 0 to 1; is_member "1": member
+     * prices stand, see Orders.discount). Reply (UpdateTransEntity): pay_amt, what the orders now
+     * ask to be paid together.
+     */
+    static JsonElement updateTrans(Call call) {
+        String type = call.required("type");
+        if (!"0".equals(type)) {
+            throw new Refusal("Unknown change of an order: type " + type);
+        }
+        List<JsonObject> orders = Orders.requireAll(call, call.required("shopping_id_list"));
+        BigDecimal rate = Orders.money(call.required("count_rate"));
+        if (rate.signum() <= 0 || rate.compareTo(BigDecimal.ONE) > 0) {
+            throw new Refusal("Wrong discount rate: " + call.str("count_rate"));
+        }
+        for (JsonObject order : orders) {
+            Orders.checkUnpaid(order);
+            Orders.discount(call.state(), order, rate, "1".equals(call.str("is_member")));
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("pay_amt", Orders.fmt(Orders.due(orders)));
+        call.log("orders discounted " + call.str("shopping_id_list") + " rate " + call.str("count_rate")
+                + " to " + State.str(reply, "pay_amt"));
+        return reply;
     }
 
     /** The order's receipt (PrintContentEntity, see Orders.printContent). */

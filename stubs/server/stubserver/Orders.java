@@ -21,6 +21,8 @@
 //   selling at zero stock); both of these take the stock when paid; "sold"), create_time,
 //   pay_time, refund_time.
 // Money is kept as strings with two decimals.
+// A table's unpaid orders get one trade number together (trans/createPrepayOrder): one payment
+// pays them, and each keeps its paid_data.
 package stubserver;
 
 import java.math.BigDecimal;
@@ -56,6 +58,20 @@ public final class Orders {
             throw new Refusal(Refusal.NOT_FOUND, "No such order: " + shoppingId);
         }
         return order;
+    }
+
+    /** The orders of a comma-separated list of ids (as a table's orders are paid together). */
+    public static List<JsonObject> requireAll(Call call, String shoppingIds) {
+        List<JsonObject> orders = new ArrayList<>();
+        for (String id : shoppingIds.split(",")) {
+            if (!id.trim().isEmpty()) {
+                orders.add(require(call, id.trim()));
+            }
+        }
+        if (orders.isEmpty()) {
+            throw new Refusal("No order to pay");
+        }
+        return orders;
     }
 
     /** The orders of the table's present sitting (its book_uniqid), oldest first. */
@@ -197,6 +213,41 @@ public final class Orders {
         item.addProperty("is_wait_call", State.str(line, "is_wait_call").isEmpty() ? "0" : State.str(line, "is_wait_call"));
         item.addProperty("status", "1");
         return item;
+    }
+
+    /**
+     * Takes a discount rate (count_rate, the share to pay) off the order's lines, by the rule the
+     * app's cart applies to a discount coupon: a discountable line costs its original price times
+     * the rate; for a member, a dish with its own member price (member_disc_type "1") costs that
+     * price instead; ruling-price and other lines keep their price. The totals follow.
+     */
+    public static void discount(State state, JsonObject order, BigDecimal countRate, boolean isMember) {
+        for (JsonElement e : order.getAsJsonArray("goods")) {
+            JsonObject line = e.getAsJsonObject();
+            if ("1".equals(State.str(line, "is_ruling_price"))) {
+                continue;
+            }
+            JsonObject goods = state.find("goods", "id", State.str(line, "goods_id"));
+            BigDecimal original = money(State.str(line, "original_price"));
+            BigDecimal unit;
+            BigDecimal rate;
+            if (isMember && goods != null && "1".equals(State.str(goods, "member_disc_type"))) {
+                JsonObject spec = spec(goods, State.str(line, "spec_uniqid"));
+                unit = money(State.str(spec == null ? goods : spec, "member_price"));
+                rate = original.signum() == 0 ? BigDecimal.ZERO : memberRate(unit, original);
+            } else if ("1".equals(State.str(line, "is_discountable"))) {
+                unit = original.multiply(countRate);
+                rate = BigDecimal.ONE.subtract(countRate);
+            } else {
+                continue;
+            }
+            BigDecimal payPrice = unit.add(money(State.str(line, "bag_cost"))).setScale(2, RoundingMode.HALF_EVEN);
+            line.addProperty("discounted_price", fmt(unit));
+            line.addProperty("pay_price", fmt(payPrice));
+            line.addProperty("amount", fmt(payPrice.multiply(money(State.str(line, "quantity")))));
+            line.addProperty("discount_rate", rate.stripTrailingZeros().toPlainString());
+        }
+        total(order, state.shop());
     }
 
     /** 1 - member / original, the division kept to six decimals (half-up) as the app does. */
@@ -355,29 +406,69 @@ public final class Orders {
         return sum;
     }
 
-    /**
-     * Marks the order paid by the payments: they must cover the amount to collect (at the shop's
-     * precision); stock held by the order becomes sold (taken now if it was not held); coupons paid
-     * with are used up; the table shows paid once its sitting has nothing left to pay.
-     */
+    /** What the orders ask to be paid together: the sum of their pay_amount. */
+    public static BigDecimal due(List<JsonObject> orders) {
+        BigDecimal due = BigDecimal.ZERO;
+        for (JsonObject order : orders) {
+            due = due.add(money(State.str(order, "pay_amount")));
+        }
+        return due;
+    }
+
     public static void pay(Call call, JsonObject order, JsonArray payments, String recTradeNo, String invNum) {
-        checkUnpaid(order);
+        List<JsonObject> orders = new ArrayList<>();
+        orders.add(order);
+        pay(call, orders, payments, recTradeNo, invNum);
+    }
+
+    /**
+     * Marks the orders paid by the payments of one trade (a table's orders are paid together, see
+     * PayApi.createPrepayOrder): they must cover the amount to collect (at the shop's precision);
+     * each order keeps the trade's payments, its paid_amount is its own amount (the last order's
+     * what is left, so that change stays with the trade); stock held by an order becomes sold
+     * (taken now if it was not held); coupons paid with are used up; a table shows paid once its
+     * sitting has nothing left to pay.
+     */
+    public static void pay(Call call, List<JsonObject> orders, JsonArray payments, String recTradeNo, String invNum) {
+        for (JsonObject order : orders) {
+            checkUnpaid(order);
+        }
         State state = call.state();
         BigDecimal paid = sum(payments);
-        BigDecimal due = money(State.str(order, "pay_amount"));
+        BigDecimal due = due(orders);
         if (atPrecision(paid, state.shop()).compareTo(due) < 0) {
             throw new Refusal("Paid " + fmt(paid) + " does not cover the order amount " + fmt(due));
         }
-        if (!"locked".equals(State.str(order, "stock_state"))) {
-            moveStock(state, order, -1);
-        }
-        for (JsonElement e : order.getAsJsonArray("goods")) {
-            JsonObject line = e.getAsJsonObject();
-            JsonObject goods = state.find("goods", "id", State.str(line, "goods_id"));
-            if (goods != null) {
-                goods.addProperty("sold_qty", quantity(money(State.str(goods, "sold_qty"))
-                        .add(money(State.str(line, "quantity")))));
+        JsonObject main = payments.size() == 0 ? new JsonObject() : payments.get(payments.size() - 1).getAsJsonObject();
+        List<String> ids = new ArrayList<>();
+        BigDecimal left = paid;
+        for (int i = 0; i < orders.size(); i++) {
+            JsonObject order = orders.get(i);
+            ids.add(State.str(order, "shopping_id"));
+            BigDecimal own = i == orders.size() - 1 ? left : money(State.str(order, "pay_amount"));
+            left = left.subtract(own);
+            if (!"locked".equals(State.str(order, "stock_state"))) {
+                moveStock(state, order, -1);
             }
+            for (JsonElement e : order.getAsJsonArray("goods")) {
+                JsonObject line = e.getAsJsonObject();
+                JsonObject goods = state.find("goods", "id", State.str(line, "goods_id"));
+                if (goods != null) {
+                    goods.addProperty("sold_qty", quantity(money(State.str(goods, "sold_qty"))
+                            .add(money(State.str(line, "quantity")))));
+                }
+            }
+            order.addProperty("status", PAID);
+            order.addProperty("trade_status", TRADE_PAID);
+            order.addProperty("trade_status_desc", "Paid");
+            order.add("paid_data", payments.deepCopy());
+            order.addProperty("paid_amount", fmt(own));
+            order.addProperty("pay_type", State.str(main, "pay_type"));
+            order.addProperty("pay_name", State.str(main, "pay_name"));
+            order.addProperty("rec_trade_no", recTradeNo);
+            order.addProperty("inv_num", invNum);
+            order.addProperty("stock_state", "sold");
+            order.addProperty("pay_time", State.now());
         }
         for (JsonElement e : payments) {
             JsonObject p = e.getAsJsonObject();
@@ -386,33 +477,23 @@ public final class Orders {
                 JsonObject coupon = tag.length > 1 ? state.find("coupons", "coupon_no", tag[1]) : null;
                 if (coupon != null) {
                     coupon.addProperty("status", "used");
-                    coupon.addProperty("used_shopping_id", State.str(order, "shopping_id"));
+                    coupon.addProperty("used_shopping_id", String.join(",", ids));
                 }
             }
         }
-        JsonObject main = payments.size() == 0 ? new JsonObject() : payments.get(payments.size() - 1).getAsJsonObject();
-        order.addProperty("status", PAID);
-        order.addProperty("trade_status", TRADE_PAID);
-        order.addProperty("trade_status_desc", "Paid");
-        order.add("paid_data", payments);
-        order.addProperty("paid_amount", fmt(paid));
-        order.addProperty("pay_type", State.str(main, "pay_type"));
-        order.addProperty("pay_name", State.str(main, "pay_name"));
-        order.addProperty("rec_trade_no", recTradeNo);
-        order.addProperty("inv_num", invNum);
-        order.addProperty("stock_state", "sold");
-        order.addProperty("pay_time", State.now());
-        JsonObject table = state.find("tables", "table_id", State.str(order, "table_id"));
-        if (table != null && State.str(order, "book_uniqid").equals(State.str(table, "book_uniqid"))) {
-            boolean allPaid = true;
-            for (JsonObject o : ofTable(state, table)) {
-                allPaid &= !UNPAID.equals(State.str(o, "status"));
-            }
-            if (allPaid) {
-                TableApi.setStatus(table, "3");
+        for (JsonObject order : orders) {
+            JsonObject table = state.find("tables", "table_id", State.str(order, "table_id"));
+            if (table != null && State.str(order, "book_uniqid").equals(State.str(table, "book_uniqid"))) {
+                boolean allPaid = true;
+                for (JsonObject o : ofTable(state, table)) {
+                    allPaid &= !UNPAID.equals(State.str(o, "status"));
+                }
+                if (allPaid) {
+                    TableApi.setStatus(table, "3");
+                }
             }
         }
-        call.log("order paid " + State.str(order, "shopping_id") + " " + fmt(paid) + " by " + State.str(main, "pay_name"));
+        call.log("order paid " + String.join(",", ids) + " " + fmt(paid) + " by " + State.str(main, "pay_name"));
     }
 
     // ----------------------------------------------------------------------------------------

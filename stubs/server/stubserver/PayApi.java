@@ -2,11 +2,13 @@
 // confirms cash, coupon, card and custom payments, pay-later orders and payments made in an outside
 // payment app; code payments (a scanned or face-pay code) are charged here, standing in for the
 // payment channels: a code names its channel by its digits, and each code pays once (state list
-// "pay_codes"). Also the face-pay device's configuration and authorisation, and the outside
-// payment app's key (state objects "wxpay_config", "belritra").
+// "pay_codes"). A table's unpaid orders are paid together, by one trade (trans/createPrepayOrder).
+// Also the face-pay device's configuration and authorisation, and the outside payment app's key
+// (state objects "wxpay_config", "belritra").
 package stubserver;
 
 import java.math.BigDecimal;
+import java.util.List;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -19,6 +21,7 @@ public final class PayApi {
     }
 
     public static void register(StubServer server) {
+        server.register("trans/createPrepayOrder", PayApi::createPrepayOrder);
         server.register("pay/merchantConfirmPostpaidOrder", PayApi::confirmPostpaid);
         server.register("pay/merchantConfirmPay", PayApi::confirmPay);
         server.register("pay/merchantConfirmThirdPay", PayApi::confirmThirdPay);
@@ -26,6 +29,35 @@ public final class PayApi {
         server.register("pay/wxpayConfig", PayApi::wxpayConfig);
         server.register("pay/getWxpayFaceAuthInfo", PayApi::faceAuthInfo);
         server.register("gateway/getkey", PayApi::belritraKey);
+    }
+
+    /**
+     * One trade for unpaid orders paid together (shopping_id_list, comma-separated: a table's
+     * bill): its trade number becomes the orders' prepay_id, which the payment then names. Reply
+     * (PrepayEntity): shopping_id, prepay_id, trade_amt (the orders' total_amount),
+     * service_charge, pay_amt (what is collected).
+     */
+    static JsonElement createPrepayOrder(Call call) {
+        String ids = call.required("shopping_id_list");
+        List<JsonObject> orders = Orders.requireAll(call, ids);
+        String prepayId = "PP" + State.now().substring(0, 10).replace("-", "") + call.state().newId();
+        BigDecimal total = BigDecimal.ZERO;
+        BigDecimal service = BigDecimal.ZERO;
+        for (JsonObject order : orders) {
+            Orders.checkUnpaid(order);
+            order.addProperty("prepay_id", prepayId);
+            order.addProperty("trade_no", prepayId);
+            total = total.add(Orders.money(State.str(order, "total_amount")));
+            service = service.add(Orders.money(State.str(order, "service_charge")));
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("shopping_id", ids);
+        reply.addProperty("prepay_id", prepayId);
+        reply.addProperty("trade_amt", Orders.fmt(total));
+        reply.addProperty("service_charge", Orders.fmt(service));
+        reply.addProperty("pay_amt", Orders.fmt(Orders.due(orders)));
+        call.log("prepay " + prepayId + " " + ids + " " + State.str(reply, "pay_amt"));
+        return reply;
     }
 
     /** The merchant lets the order be paid after the meal; it stays unpaid on its table. */
@@ -40,17 +72,16 @@ public final class PayApi {
 
     /** Payments the merchant took (paid_data: PaymentListService list) pay the order. */
     static JsonElement confirmPay(Call call) {
-        JsonObject order = orderFor(call);
+        List<JsonObject> orders = ordersFor(call);
         JsonArray payments = payments(call);
         checkCoupons(call, payments);
-        Orders.pay(call, order, payments, "", "");
+        Orders.pay(call, orders, payments, "", "");
         return null;
     }
 
     /** A payment made in the outside payment app (its trade number rec_trade_no) pays the order. */
     static JsonElement confirmThirdPay(Call call) {
-        JsonObject order = orderFor(call);
-        Orders.pay(call, order, payments(call), call.required("rec_trade_no"), call.str("inv_num"));
+        Orders.pay(call, ordersFor(call), payments(call), call.required("rec_trade_no"), call.str("inv_num"));
         return null;
     }
 
@@ -61,8 +92,10 @@ public final class PayApi {
      * declined (pay_status "805"); else the order is paid (pay_status "804", ScanPayEntity).
      */
     static JsonElement codePay(Call call) {
-        JsonObject order = orderFor(call);
-        Orders.checkUnpaid(order);
+        List<JsonObject> orders = ordersFor(call);
+        for (JsonObject order : orders) {
+            Orders.checkUnpaid(order);
+        }
         String code = call.required("barcode");
         String tag = "1".equals(call.str("face_flag")) ? "Weixin" : channel(code);
         if (tag == null) {
@@ -72,7 +105,7 @@ public final class PayApi {
             throw new Refusal(code + " is not a " + call.str("pay_type_name") + " code");
         }
         JsonArray payments = payments(call);
-        BigDecimal due = Orders.money(State.str(order, "pay_amount")).subtract(Orders.sum(payments));
+        BigDecimal due = Orders.due(orders).subtract(Orders.sum(payments));
         JsonObject reply = new JsonObject();
         reply.addProperty("pay_amount", Orders.fmt(due));
         if (call.state().find("pay_codes", "code", code) != null) {
@@ -92,11 +125,13 @@ public final class PayApi {
         payments.add(payment);
         checkCoupons(call, payments);
         String tradeNo = "42" + State.now().replaceAll("[^0-9]", "") + call.state().newId();
-        Orders.pay(call, order, payments, tradeNo, "");
-        order.addProperty("pay_code", code);
+        Orders.pay(call, orders, payments, tradeNo, "");
+        for (JsonObject order : orders) {
+            order.addProperty("pay_code", code);
+        }
         JsonObject used = new JsonObject();
         used.addProperty("code", code);
-        used.addProperty("shopping_id", State.str(order, "shopping_id"));
+        used.addProperty("shopping_id", call.str("shopping_id"));
         used.addProperty("time", State.now());
         call.state().list("pay_codes").add(used);
         reply.addProperty("pay_status", Orders.TRADE_PAID);
@@ -168,14 +203,19 @@ public final class PayApi {
         return State.pick(belritra, "app_id", "aes_key");
     }
 
-    /** The order named by shopping_id, whose prepay_id must match when one is sent. */
-    private static JsonObject orderFor(Call call) {
-        JsonObject order = Orders.require(call, call.required("shopping_id"));
+    /**
+     * The orders named by shopping_id (one, or a comma-separated list paid by one trade), whose
+     * prepay_id must match when one is sent.
+     */
+    private static List<JsonObject> ordersFor(Call call) {
+        List<JsonObject> orders = Orders.requireAll(call, call.required("shopping_id"));
         String prepayId = call.str("prepay_id");
-        if (!prepayId.isEmpty() && !prepayId.equals(State.str(order, "prepay_id"))) {
-            throw new Refusal("prepay_id " + prepayId + " is not the order's");
+        for (JsonObject order : orders) {
+            if (!prepayId.isEmpty() && !prepayId.equals(State.str(order, "prepay_id"))) {
+                throw new Refusal("prepay_id " + prepayId + " is not the order's");
+            }
         }
-        return order;
+        return orders;
     }
 
     /** paid_data as a list of payments ({pay_type, pay_name, pmt_tag, amount, change, buyer_uid}). */
