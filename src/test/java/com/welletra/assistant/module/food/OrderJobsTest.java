@@ -24,8 +24,11 @@ import com.tencent.utils.InstallApkUtils;
 import com.welletra.assistant.R;
 import com.welletra.assistant.common.utils.AESUtil;
 import com.welletra.assistant.common.utils.CacheUtils;
+import com.welletra.assistant.module.main.LoopbackPrinter;
 import com.welletra.assistant.module.main.MainActivity;
+import com.welletra.assistant.module.service.HeartbeatService;
 
+import org.junit.After;
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -34,8 +37,17 @@ import java.util.List;
 /** J8 order dishes and J9 settle the order, from the launcher through login. */
 public class OrderJobsTest extends DiningTest {
 
+    /** The print manager outlives the test: it is left with no printers. */
+    @After
+    public void forgetThePrinters() throws Exception {
+        LoopbackPrinter.configure();
+    }
+
     @Test
-    public void eatInOrderOfTwoDishesIsCreatedAndPaidInCash() {
+    public void eatInOrderOfTwoDishesIsCreatedAndPaidInCashAndItsReceiptPrinted() throws Exception {
+        LoopbackPrinter printer = new LoopbackPrinter(false);
+        LoopbackPrinter.configure(LoopbackPrinter.network("1", printer.port()));
+        hostBoundService(HeartbeatService.class);
         server.state().shop().addProperty("business_mode", "1");
         ChooseFoodActivity menu = menu(home(), R.id.rl_eat_in);
         dish(menu, 0, 0, 1, 0, 2);
@@ -60,7 +72,11 @@ public class OrderJobsTest extends DiningTest {
         assertEquals("paid 52.00 52.00 Cash A1 2", fields(paid, "status", "pay_amount", "paid_amount", "pay_name",
                 "table_num", "consumers_num"));
         assertEquals("Beef noodles Large Hot 40.00", fields(firstLine(paid), "goods_name", "spec_title", "remark_list", "amount"));
-        waitFor("the receipt asked for", () -> called("public/transPrint"));
+        waitFor("the receipt printed", () -> printer.jobs.size() == 1);
+        for (String line : new String[]{"Harbour Noodle House", "Beef noodles(Large)", "Iced lemon tea", "x1", "Total 52.00"}) {
+            assertTrue(line, printer.jobs.get(0).contains(line));
+        }
+        printer.close();
         click(result, R.id.btn_release_table);
         waitFor("the table released", () -> "1".equals(str(table("21"), "status")));
     }
