@@ -1,10 +1,12 @@
 package com.welletra.assistant.module.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,8 +17,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.welletra.assistant.R;
+import com.welletra.assistant.common.utils.AESUtil;
 import com.welletra.assistant.common.utils.CacheUtils;
 import com.welletra.assistant.module.main.ManagerGrid;
 import com.welletra.assistant.module.main.adapter.TabFragmentPagerAdapter;
@@ -104,6 +108,40 @@ public class OrderManagerTest extends ManagerGrid {
         type(water, R.id.et_code, server.lastCode("13800000009"));
         click(water, R.id.btn_refund_submit);
         waitFor("the refund", () -> "refunded".equals(State.str(order("2024010110006"), "status")));
+    }
+
+    /** An order paid by Belritra is refunded in the outside payment app, whose result comes back as 4641. */
+    @Test
+    public void belritraRefundsInTheOutsideApp() {
+        JsonObject water = order("2024010110006");
+        for (JsonObject paidBy : new JsonObject[] {water, water.getAsJsonArray("paid_data").get(0).getAsJsonObject()}) {
+            paidBy.addProperty("pay_type", "51");
+            paidBy.addProperty("pay_name", "Belritra");
+        }
+        water.addProperty("rec_trade_no", "BL0001");
+        OrderManagerActivity orders = openTile(1, OrderManagerActivity.class);
+        CacheUtils.cacheStringData("belritra_app_token", "BT-2001-0001");
+        ListView paid = since(tab(orders, 1), 2);
+        OrderManagerDetailActivity detail = openRow(orders, paid, 0);
+        waitFor("the paid order", () -> detail.findViewById(R.id.ll_refund_comment).isShown());
+        click(detail, R.id.btn_refund);
+        Intent cancelled = waitForStarted(detail);
+        shadowOf(detail).receiveResult(cancelled, Activity.RESULT_CANCELED,
+                new Intent().putExtra("ret", "01").putExtra("msg", "Cancelled"));
+        assertEquals("Cancelled paid", lastToast() + " " + State.str(water, "status"));
+
+        click(detail, R.id.btn_refund);
+        Intent refunding = waitForStarted(detail);
+        JsonObject refund = JsonParser.parseString(AESUtil.decrypt(refunding.getStringExtra("appdata"),
+                "Bq7Lm2Xv9Tr4Wn8K")).getAsJsonObject();
+        assertEquals("belritra_phone_pay:// BL0001", refunding.getDataString() + " " + State.str(refund, "refund_ord_no"));
+        shadowOf(detail).receiveResult(refunding, Activity.RESULT_OK, new Intent().putExtra("ret", "00").putExtra("data",
+                "{\"status\":\"1\",\"trade_no\":\"" + State.str(refund, "trade_no") + "\",\"ord_no\":\"BLR0001\"}"));
+        waitFor("the refund", () -> "Refunded".equals(text(detail, R.id.tv_trans_status)));
+        assertEquals("refunded 815 BLR0001 242", fields(water, "status", "refund_status", "refund_trade_no")
+                + " " + State.str(server.state().find("goods", "id", "106"), "stock"));
+        ((TabLayout) orders.findViewById(R.id.tab_layout_examine)).getTabAt(2).select();
+        assertEquals("2024010110007 2024010110006", ids(since(tab(orders, 2), 2)));
     }
 
     /** Refund, authorised by the supervisor "manager" with the password. */
