@@ -140,7 +140,9 @@ public class PrintingTest extends AppTest {
         List<String> pages = new ArrayList<>();
         waitFor("the bar ticket on the built-in printer", () -> {
             for (Intent job; (job = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
-                Robolectric.buildService(PrintBillService.class, job).create().startCommand(0, 1);
+                if (job.getComponent() != null && PrintBillService.class.getName().equals(job.getComponent().getClassName())) {
+                    Robolectric.buildService(PrintBillService.class, job).create().startCommand(0, 1);
+                }
             }
             pages.clear();
             pages.addAll(PrinterManager.getPrintedPages());
