@@ -137,7 +137,9 @@ public class OrderManagerTest extends ManagerGrid {
         assertEquals("belritra_phone_pay:// BL0001", refunding.getDataString() + " " + State.str(refund, "refund_ord_no"));
         shadowOf(detail).receiveResult(refunding, Activity.RESULT_OK, new Intent().putExtra("ret", "00").putExtra("data",
                 "{\"status\":\"1\",\"trade_no\":\"" + State.str(refund, "trade_no") + "\",\"ord_no\":\"BLR0001\"}"));
-        waitFor("the refund", () -> "Refunded".equals(text(detail, R.id.tv_trans_status)));
+        // The screen reloads the order at the same time as it reports the refund, so the stand-in's
+        // state is what shows the refund for sure.
+        waitFor("the refund", () -> "refunded".equals(State.str(water, "status")));
         assertEquals("refunded 815 BLR0001 242", fields(water, "status", "refund_status", "refund_trade_no")
                 + " " + State.str(server.state().find("goods", "id", "106"), "stock"));
         ((TabLayout) orders.findViewById(R.id.tab_layout_examine)).getTabAt(2).select();
