@@ -41,25 +41,7 @@ public class FileUtil {
      * 拷贝默认打印机配置：没有 config.xml 时写入一个空的设备列表
      */
     public static void write(Context context) {
-        File f = getFile(CONFIG_FILE);
-        if (f.exists()) {
-            return;
-        }
-        FileOutputStream fos = null;
-        try {
-            f.getParentFile().mkdirs();
-            fos = new FileOutputStream(f);
-            XmlSerializer serializer = Xml.newSerializer();
-            serializer.setOutput(fos, ENCODING);
-            serializer.startDocument(ENCODING, true);
-            serializer.startTag(null, "devices");
-            serializer.endTag(null, "devices");
-            serializer.endDocument();
-        } catch (Exception e) {
-            e.printStackTrace();
-        } finally {
-            close(fos);
-        }
+        writeDefault(CONFIG_FILE, "devices");
     }
 
     /**
@@ -137,34 +119,9 @@ public class FileUtil {
      * 拷贝默认标签机配置：没有 label.xml 时写入默认的标签尺寸
      */
     public static void writeLabel(Context context) {
-        File f = getFile(LABEL_FILE);
-        if (f.exists()) {
-            return;
-        }
-        FileOutputStream fos = null;
-        try {
-            f.getParentFile().mkdirs();
-            fos = new FileOutputStream(f);
-            XmlSerializer serializer = Xml.newSerializer();
-            serializer.setOutput(fos, ENCODING);
-            serializer.startDocument(ENCODING, true);
-            serializer.startTag(null, "label");
-            // 40 x 30 mm labels with a 2 mm gap; 24 characters a line, the app's default width.
-            addTag(serializer, "width", "40");
-            addTag(serializer, "height", "30");
-            addTag(serializer, "gap", "2");
-            addTag(serializer, "line_height", "30");
-            addTag(serializer, "margin_left", "0");
-            addTag(serializer, "reference_x", "0");
-            addTag(serializer, "reference_y", "0");
-            addTag(serializer, "chars_per_line", "24");
-            serializer.endTag(null, "label");
-            serializer.endDocument();
-        } catch (Exception e) {
-            e.printStackTrace();
-        } finally {
-            close(fos);
-        }
+        // 40 x 30 mm labels with a 2 mm gap; 24 characters a line, the app's default width.
+        writeDefault(LABEL_FILE, "label", "width", "40", "height", "30", "gap", "2", "line_height", "30",
+                "margin_left", "0", "reference_x", "0", "reference_y", "0", "chars_per_line", "24");
     }
 
     /**
@@ -223,37 +180,10 @@ public class FileUtil {
      * 拷贝默认电子秤配置：没有 scale.xml 时写入一个未启用的串口秤
      */
     public static void writeScale(Context context) {
-        File f = getFile(SCALE_FILE);
-        if (f.exists()) {
-            return;
-        }
-        FileOutputStream fos = null;
-        try {
-            f.getParentFile().mkdirs();
-            fos = new FileOutputStream(f);
-            XmlSerializer serializer = Xml.newSerializer();
-            serializer.setOutput(fos, ENCODING);
-            serializer.startDocument(ENCODING, true);
-            serializer.startTag(null, "scale");
-            // The same defaults the scale code falls back to: disabled, "COM", 9600 baud.
-            addTag(serializer, "enable", "0");
-            addTag(serializer, "connmethod", "COM");
-            addTag(serializer, "scalevendor", "");
-            addTag(serializer, "portname", "");
-            addTag(serializer, "baudrate", "9600");
-            addTag(serializer, "ipaddr", "");
-            addTag(serializer, "dataport", "0");
-            addTag(serializer, "statusport", "0");
-            addTag(serializer, "usb-name", "");
-            addTag(serializer, "vendor-id", "0");
-            addTag(serializer, "product-id", "0");
-            serializer.endTag(null, "scale");
-            serializer.endDocument();
-        } catch (Exception e) {
-            e.printStackTrace();
-        } finally {
-            close(fos);
-        }
+        // The same defaults the scale code falls back to: disabled, "COM", 9600 baud.
+        writeDefault(SCALE_FILE, "scale", "enable", "0", "connmethod", "COM", "scalevendor", "", "portname", "",
+                "baudrate", "9600", "ipaddr", "", "dataport", "0", "statusport", "0", "usb-name", "",
+                "vendor-id", "0", "product-id", "0");
     }
 
     /**
@@ -317,10 +247,35 @@ public class FileUtil {
         return scale;
     }
 
-    private static void addTag(XmlSerializer serializer, String name, String text) throws IOException {
-        serializer.startTag(null, name);
-        serializer.text(text);
-        serializer.endTag(null, name);
+    /**
+     * Writes the file with the root element and its child elements (name, text pairs), unless the
+     * file is already there.
+     */
+    private static void writeDefault(String name, String root, String... tagsAndTexts) {
+        File f = getFile(name);
+        if (f.exists()) {
+            return;
+        }
+        FileOutputStream fos = null;
+        try {
+            f.getParentFile().mkdirs();
+            fos = new FileOutputStream(f);
+            XmlSerializer serializer = Xml.newSerializer();
+            serializer.setOutput(fos, ENCODING);
+            serializer.startDocument(ENCODING, true);
+            serializer.startTag(null, root);
+            for (int i = 0; i < tagsAndTexts.length; i += 2) {
+                serializer.startTag(null, tagsAndTexts[i]);
+                serializer.text(tagsAndTexts[i + 1]);
+                serializer.endTag(null, tagsAndTexts[i]);
+            }
+            serializer.endTag(null, root);
+            serializer.endDocument();
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            close(fos);
+        }
     }
 
     private static void close(Closeable closeable) {
