@@ -60,6 +60,11 @@ public final class TableApi {
         if ("1".equals(op)) {
             open(call, table);
         } else if ("2".equals(op)) {
+            for (JsonObject order : Orders.ofTable(call.state(), table)) {
+                if (Orders.UNPAID.equals(State.str(order, "status"))) {
+                    throw new Refusal("Table " + State.str(table, "table_num") + " has unpaid orders");
+                }
+            }
             setStatus(table, "1");
             table.addProperty("consumers_num", "0");
             table.addProperty("newest_table_order", "");

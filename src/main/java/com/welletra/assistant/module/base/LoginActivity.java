@@ -344,6 +344,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                 // A new random id is created and read back, so the label and QR code both show the
                 // new id.
                 DeviceIdUtils.createRandID(LoginActivity.this, true);
+                // The refresh clears the "welletra" preferences, this key exchange's temp key too.
+                UserCenter.setTempKey(tempAesKey);
                 String deviceID3 = DeviceIdUtils.getDeviceId(getApplicationContext());
                 QRCodeUtils.createQRCodeBitmap(HttpCommonInterceptor.getDefaultAppFrom() + "," + deviceID3, iv_device_no, null, 240, 240, 20);
                 tv_device_no.setText(deviceID3);

@@ -210,12 +210,11 @@ public class FoodDetailEditActivity extends BaseActivity implements View.OnClick
         //是否有打包盒
         String lineOfBusiness = CacheUtils.getStringData("line_of_business", "0");
         String[] sourceStrArray = lineOfBusiness.split(",");
-        // Arrays.binarySearch expects the split codes in ascending order. The bag-cost row stays
-        // visible only when the search finds at least one of "0", "1" or "2" in the cached
-        // comma-separated list.
-        int index0 = Arrays.binarySearch(sourceStrArray, "0");
-        int index1 = Arrays.binarySearch(sourceStrArray, "1");
-        int index2= Arrays.binarySearch(sourceStrArray, "2");
+        // The bag-cost row stays visible only when at least one of "0", "1" or "2" is in the
+        // cached comma-separated list.
+        int index0 = Arrays.asList(sourceStrArray).indexOf("0");
+        int index1 = Arrays.asList(sourceStrArray).indexOf("1");
+        int index2= Arrays.asList(sourceStrArray).indexOf("2");
         if(index0<0 && index1 < 0 && index2<0){
             rl_bag_cost.setVisibility(View.GONE);
         }

@@ -62,8 +62,8 @@ public class ManagerFragment extends BaseFragment implements AdapterView.OnItemC
         String lineOfBusiness = CacheUtils.getStringData("line_of_business", "0");
         String[] aLineOfBusiness = lineOfBusiness.split(",");
 
-        boolean isFood = Arrays.binarySearch(aLineOfBusiness, "0") >= 0 || Arrays.binarySearch(aLineOfBusiness, "1") >= 0
-                || Arrays.binarySearch(aLineOfBusiness, "2") >= 0;
+        boolean isFood = Arrays.asList(aLineOfBusiness).contains("0") || Arrays.asList(aLineOfBusiness).contains("1")
+                || Arrays.asList(aLineOfBusiness).contains("2");
         List<String> managerTextList = new ArrayList<>();
         String businessMode = CacheUtils.getStringData("business_mode", "1");
         // A non-numeric role_id makes parseInt throw. With role 4 or above, only the
@@ -113,7 +113,7 @@ public class ManagerFragment extends BaseFragment implements AdapterView.OnItemC
 
             // Only the icon of the menu-setting slot depends on line of business "4". Its text
             // depends on business mode "3".
-            if (Arrays.binarySearch(aLineOfBusiness, "4") >= 0) {
+            if (Arrays.asList(aLineOfBusiness).contains("4")) {
                 iconList.add(R.drawable.icon_sh);
             }else{
                 iconList.add(R.drawable.icon_fl);

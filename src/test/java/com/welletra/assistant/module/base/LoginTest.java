@@ -89,7 +89,7 @@ public class LoginTest extends AppTest {
         assertTrue(((CheckBox) next.findViewById(R.id.cb_save_password)).isChecked());
     }
 
-    /** J2: the QR code holds "2,<device number>"; refresh makes and keeps a new number. */
+    /** J2: the QR code holds "2,<device number>"; refresh makes and keeps a new number, usable at once. */
     @Test
     public void registerShowsTheDeviceNumberAndItsQrCode() throws Exception {
         LoginActivity activity = launch();
@@ -104,6 +104,12 @@ public class LoginTest extends AppTest {
         assertNotEquals(id, newId);
         assertEquals(newId, DeviceIdUtils.getDeviceId(activity));
         assertEquals("2," + newId, qrCode(activity));
+        // once the back end knows the new number, it logs in on the same screen and gets the pages
+        server.state().user("3001").addProperty("username", newId);
+        click(activity, R.id.btn_back);
+        type(activity, R.id.et_username, newId);
+        MainActivity main = login(activity, PASSWORD, MainActivity.class);
+        waitFor("the pages", () -> main.findViewById(R.id.gv_manager) != null);
     }
 
     /** J3: SMS code, new password; then the old password fails and the new one logs in. */

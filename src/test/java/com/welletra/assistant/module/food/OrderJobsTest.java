@@ -120,6 +120,9 @@ public class OrderJobsTest extends DiningTest {
         JsonObject later = lastOrder();
         assertEquals("unpaid 1 21 12.00", fields(later, "status", "postpaid_confirmed", "table_id", "pay_amount"));
         assertEquals(str(table("21"), "book_uniqid"), str(later, "book_uniqid"));
+        click(result, R.id.btn_release_table);
+        waitFor("the refusal", () -> "Table A1 has unpaid orders".equals(lastToast()));
+        assertEquals("2", str(table("21"), "status"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.util.TypedValue;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -39,6 +40,7 @@ public class DishesTest extends ManagerGrid {
 
     @Test
     public void aNewDishIsSavedWithSpecsSetMenuBarcodeAndPrinterAndCanBeOrdered() {
+        server.state().shop().addProperty("line_of_business", "4,0"); // unsorted: food, and goods
         FoodListManageActivity dishes = openDishes(0);
         dishes.findViewById(R.id.btn_add).performClick();
         Intent detailIntent = waitForStarted(dishes);
@@ -58,6 +60,12 @@ public class DishesTest extends ManagerGrid {
         detail.findViewById(R.id.cb_open_more_spec).performClick();
         addSpec(detail, "Small", "18");
         addSpec(detail, "Large", "26");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.rl_bag_cost).getVisibility());
+        GridView specRows = detail.findViewById(R.id.gv_spec);
+        specRows.getAdapter().getView(1, null, specRows).findViewById(R.id.rl_bg).performClick();
+        type(R.id.et_member_price, "24");
+        type(R.id.et_bag_cost, "2");
+        inDialog(R.id.btn_save).performClick();
 
         detail.findViewById(R.id.cb_set_menu).performClick();
         detail.findViewById(R.id.ll_add_new).performClick();
@@ -90,6 +98,8 @@ public class DishesTest extends ManagerGrid {
         assertEquals(2, specs.size());
         assertEquals("Large", State.str(specs.get(1).getAsJsonObject(), "title"));
         assertEquals("26.00", State.str(specs.get(1).getAsJsonObject(), "discounted_price"));
+        assertEquals("24.00 2.00", State.str(specs.get(1).getAsJsonObject(), "member_price") + " "
+                + State.str(specs.get(1).getAsJsonObject(), "bag_cost"));
         JsonObject item = dish.getAsJsonArray("set_menu").get(0).getAsJsonObject();
         assertEquals("5e50000000102", State.str(item, "goods_uniqid"));
         assertEquals("1", State.str(item, "quantity"));

@@ -34,6 +34,7 @@ public class MainScreenTest extends AppTest {
     /** J4 for the seeded normal shop (business_mode "2" gives show_mode "0"). */
     @Test
     public void startUpCachesTheShopAndBuildsTheNormalPages() {
+        server.state().shop().addProperty("line_of_business", "4,0"); // unsorted: food, and goods
         MainActivity main = loginToMain();
         ViewPager pager = pages(main);
         waitFor("the start-up caches", () -> CacheUtils.getStringData("member_level", null) != null

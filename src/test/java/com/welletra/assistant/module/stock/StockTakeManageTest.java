@@ -49,6 +49,9 @@ public class StockTakeManageTest extends StockTest {
         pad(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "190");
         ListView lines = take.get().findViewById(R.id.lv_details);
         waitFor("two counted lines", () -> lines.getAdapter() != null && lines.getAdapter().getCount() == 2);
+        scan(take, R.id.iv_scan_icon, "B002");
+        pad(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "48");
+        waitFor("three counted lines", () -> lines.getAdapter().getCount() == 3);
         assertEquals("80", text(row(lines, 0), R.id.tv_pre_count));
         assertEquals("75", text(row(lines, 0), R.id.tv_num));
         click(take.get(), R.id.iv_back);
@@ -59,6 +62,7 @@ public class StockTakeManageTest extends StockTest {
         waitFor("the lock", () -> "3".equals(saved.get("status").getAsString()));
         assertEquals("75", record("goods", "id", "102").get("stock").getAsString());
         assertEquals("190", record("goods", "id", "104").get("stock").getAsString());
+        assertEquals("48", record("goods", "id", "105").get("stock").getAsString());
     }
 
     @Test

@@ -68,13 +68,15 @@ public class FoodDetailSpecAdapter extends BaseAdapter {
     }
 
     /**
-     * Copies only title, price and cost into the existing entry; every other field of that entry
-     * is kept.
+     * Copies title, price, cost, member price and bag cost into the existing entry; every other
+     * field of that entry is kept.
      */
     public void edit(int position, GoodsDetailEntity.SpecListItem item) {
         mDatas.get(position).title = item.title;
         mDatas.get(position).price = item.price;
         mDatas.get(position).cost = item.cost;
+        mDatas.get(position).memberPrice = item.memberPrice;
+        mDatas.get(position).bagCost = item.bagCost;
         notifyDataSetChanged();
     }
 

@@ -192,7 +192,7 @@ public class PrinterMainSettingActivity extends BaseActivity implements View.OnC
 
                     // 更新缓存单例
                     PrintManager.getInstance().updateLabelConfig();
-                    CacheUtils.cacheStringData("LabelCharsPerLine", label.getCharsPerLine());
+                    CacheUtils.cacheStringData("label_chars_per_line", label.getCharsPerLine());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

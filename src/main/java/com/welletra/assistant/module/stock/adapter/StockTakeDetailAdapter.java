@@ -72,7 +72,7 @@ public class StockTakeDetailAdapter extends BaseAdapter {
                         entity.editing = 1;//正在编辑中的
                         mData.add(entity);
                         this.notifyDataSetChanged();
-                        this.mListener.update(getCount());
+                        this.mListener.update(getCount() - 1);
                         // This break is required because the list just grew. Without it the loop
                         // would reach the appended entity, match its own key and call update on
                         // it.
@@ -83,7 +83,7 @@ public class StockTakeDetailAdapter extends BaseAdapter {
         } else {
             entity.editing = 1;//正在编辑中的
             mData.add(entity);
-            this.mListener.update(getCount());
+            this.mListener.update(getCount() - 1);
         }
 
         this.notifyDataSetChanged();
@@ -218,7 +218,7 @@ public class StockTakeDetailAdapter extends BaseAdapter {
      */
     public interface OnAddSubClickListener {
         /**
-         * Receives the row index from update, but the new list size from addNewItem. Must be set
+         * Receives the row index from update and of the row added by addNewItem. Must be set
          * before either is called.
          */
         void update(int position);

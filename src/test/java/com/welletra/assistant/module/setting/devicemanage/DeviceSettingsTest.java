@@ -134,7 +134,7 @@ public class DeviceSettingsTest extends ManagerGrid {
             type(R.id.et_chars_per_line, "20");
             inDialog(R.id.btn_save).performClick();
             waitForFile("label.xml", "<width>50</width>", "<chars_per_line>20</chars_per_line>", "</label>");
-            waitFor("the chars per line", () -> "20".equals(CacheUtils.getStringData("LabelCharsPerLine", "")));
+            waitFor("the chars per line", () -> "20".equals(CacheUtils.getStringData("label_chars_per_line", "")));
             settings.findViewById(R.id.ll_label_setting).performClick();
             assertEquals("50", text(inDialog(R.id.et_width)));
             inDialog(R.id.iv_close).performClick();
