@@ -50,68 +50,57 @@ public class FileUtil {
      */
     public static List<Device> read(Context context) {
         List<Device> devices = new ArrayList<>();
-        FileInputStream fis = null;
-        try {
-            fis = new FileInputStream(getFile(CONFIG_FILE));
-            XmlPullParser parser = Xml.newPullParser();
-            parser.setInput(fis, ENCODING);
-            Device device = null;
-            int eventType = parser.getEventType();
-            while (eventType != XmlPullParser.END_DOCUMENT) {
-                if (eventType == XmlPullParser.START_TAG) {
-                    String name = parser.getName();
-                    if ("device".equals(name)) {
-                        device = new Device();
-                    } else if (device != null) {
-                        switch (name) {
-                            case "type":
-                                device.setType(parser.nextText());
-                                break;
-                            case "ipaddr":
-                                device.setIpaddr(parser.nextText());
-                                break;
-                            case "dataport":
-                                device.setDataport(parser.nextText());
-                                break;
-                            case "statusport":
-                                device.setStatusport(Integer.parseInt(parser.nextText()));
-                                break;
-                            case "papertype":
-                                device.setPapertype(Integer.parseInt(parser.nextText()));
-                                break;
-                            case "connmethod":
-                                device.setConnMethod(parser.nextText());
-                                break;
-                            case "usb-name":
-                                device.setUsbName(parser.nextText());
-                                break;
-                            case "vendor-id":
-                                device.setVendorId(parser.nextText());
-                                break;
-                            case "product-id":
-                                device.setProductId(parser.nextText());
-                                break;
-                            case "copies":
-                                device.setCopies(Integer.parseInt(parser.nextText()));
-                                break;
-                            case "feedlines":
-                                device.setFeedLines(Integer.parseInt(parser.nextText()));
-                                break;
-                            default:
-                                break;
-                        }
+        Device[] open = new Device[1];
+        parse(CONFIG_FILE, (parser, eventType) -> {
+            Device device = open[0];
+            if (eventType == XmlPullParser.START_TAG) {
+                String name = parser.getName();
+                if ("device".equals(name)) {
+                    open[0] = new Device();
+                } else if (device != null) {
+                    switch (name) {
+                        case "type":
+                            device.setType(parser.nextText());
+                            break;
+                        case "ipaddr":
+                            device.setIpaddr(parser.nextText());
+                            break;
+                        case "dataport":
+                            device.setDataport(parser.nextText());
+                            break;
+                        case "statusport":
+                            device.setStatusport(Integer.parseInt(parser.nextText()));
+                            break;
+                        case "papertype":
+                            device.setPapertype(Integer.parseInt(parser.nextText()));
+                            break;
+                        case "connmethod":
+                            device.setConnMethod(parser.nextText());
+                            break;
+                        case "usb-name":
+                            device.setUsbName(parser.nextText());
+                            break;
+                        case "vendor-id":
+                            device.setVendorId(parser.nextText());
+                            break;
+                        case "product-id":
+                            device.setProductId(parser.nextText());
+                            break;
+                        case "copies":
+                            device.setCopies(Integer.parseInt(parser.nextText()));
+                            break;
+                        case "feedlines":
+                            device.setFeedLines(Integer.parseInt(parser.nextText()));
+                            break;
+                        default:
+                            break;
                     }
-                } else if (eventType == XmlPullParser.END_TAG && "device".equals(parser.getName())) {
-                    devices.add(device);
-                    device = null;
                 }
-                eventType = parser.next();
+            } else if (eventType == XmlPullParser.END_TAG && "device".equals(parser.getName())) {
+                devices.add(device);
+                open[0] = null;
             }
-        } catch (Exception e) {
-            e.printStackTrace();
-        } finally {
-            close(fis);
-        }
+        });
         return devices;
     }
 
@@ -129,50 +118,38 @@ public class FileUtil {
      */
     public static Label readLabel(Context context) {
         Label label = new Label();
-        FileInputStream fis = null;
-        try {
-            fis = new FileInputStream(getFile(LABEL_FILE));
-            XmlPullParser parser = Xml.newPullParser();
-            parser.setInput(fis, ENCODING);
-            int eventType = parser.getEventType();
-            while (eventType != XmlPullParser.END_DOCUMENT) {
-                if (eventType == XmlPullParser.START_TAG) {
-                    switch (parser.getName()) {
-                        case "width":
-                            label.setWidth(parser.nextText());
-                            break;
-                        case "height":
-                            label.setHeight(parser.nextText());
-                            break;
-                        case "gap":
-                            label.setGap(parser.nextText());
-                            break;
-                        case "line_height":
-                            label.setLineHeight(parser.nextText());
-                            break;
-                        case "margin_left":
-                            label.setMarginLeft(parser.nextText());
-                            break;
-                        case "reference_x":
-                            label.setReferenceX(parser.nextText());
-                            break;
-                        case "reference_y":
-                            label.setReferenceY(parser.nextText());
-                            break;
-                        case "chars_per_line":
-                            label.setCharsPerLine(parser.nextText());
-                            break;
-                        default:
-                            break;
-                    }
+        parse(LABEL_FILE, (parser, eventType) -> {
+            if (eventType == XmlPullParser.START_TAG) {
+                switch (parser.getName()) {
+                    case "width":
+                        label.setWidth(parser.nextText());
+                        break;
+                    case "height":
+                        label.setHeight(parser.nextText());
+                        break;
+                    case "gap":
+                        label.setGap(parser.nextText());
+                        break;
+                    case "line_height":
+                        label.setLineHeight(parser.nextText());
+                        break;
+                    case "margin_left":
+                        label.setMarginLeft(parser.nextText());
+                        break;
+                    case "reference_x":
+                        label.setReferenceX(parser.nextText());
+                        break;
+                    case "reference_y":
+                        label.setReferenceY(parser.nextText());
+                        break;
+                    case "chars_per_line":
+                        label.setCharsPerLine(parser.nextText());
+                        break;
+                    default:
+                        break;
                 }
-                eventType = parser.next();
             }
-        } catch (Exception e) {
-            e.printStackTrace();
-        } finally {
-            close(fis);
-        }
+        });
         return label;
     }
 
@@ -191,60 +168,73 @@ public class FileUtil {
      */
     public static Scale readScale(Context context) {
         Scale scale = new Scale();
+        parse(SCALE_FILE, (parser, eventType) -> {
+            if (eventType == XmlPullParser.START_TAG) {
+                switch (parser.getName()) {
+                    case "enable":
+                        scale.setEnable(Integer.parseInt(parser.nextText()));
+                        break;
+                    case "connmethod":
+                        scale.setConnMethod(parser.nextText());
+                        break;
+                    case "scalevendor":
+                        scale.setScaleVendor(parser.nextText());
+                        break;
+                    case "portname":
+                        scale.setPortName(parser.nextText());
+                        break;
+                    case "baudrate":
+                        scale.setBaudrate(Integer.parseInt(parser.nextText()));
+                        break;
+                    case "ipaddr":
+                        scale.setIpaddr(parser.nextText());
+                        break;
+                    case "dataport":
+                        scale.setDataport(Integer.parseInt(parser.nextText()));
+                        break;
+                    case "statusport":
+                        scale.setStatusport(Integer.parseInt(parser.nextText()));
+                        break;
+                    case "usb-name":
+                        scale.setUsbName(parser.nextText());
+                        break;
+                    case "vendor-id":
+                        scale.setVendorId(parser.nextText());
+                        break;
+                    case "product-id":
+                        scale.setProductId(parser.nextText());
+                        break;
+                    default:
+                        break;
+                }
+            }
+        });
+        return scale;
+    }
+
+    /** What a reader does with each parser event of its file. */
+    private interface Handler {
+        void handle(XmlPullParser parser, int eventType) throws Exception;
+    }
+
+    /**
+     * Hands every event of the file to the handler. A missing or unreadable file ends the reading
+     * early, with what was handled so far kept.
+     */
+    private static void parse(String name, Handler handler) {
         FileInputStream fis = null;
         try {
-            fis = new FileInputStream(getFile(SCALE_FILE));
+            fis = new FileInputStream(getFile(name));
             XmlPullParser parser = Xml.newPullParser();
             parser.setInput(fis, ENCODING);
-            int eventType = parser.getEventType();
-            while (eventType != XmlPullParser.END_DOCUMENT) {
-                if (eventType == XmlPullParser.START_TAG) {
-                    switch (parser.getName()) {
-                        case "enable":
-                            scale.setEnable(Integer.parseInt(parser.nextText()));
-                            break;
-                        case "connmethod":
-                            scale.setConnMethod(parser.nextText());
-                            break;
-                        case "scalevendor":
-                            scale.setScaleVendor(parser.nextText());
-                            break;
-                        case "portname":
-                            scale.setPortName(parser.nextText());
-                            break;
-                        case "baudrate":
-                            scale.setBaudrate(Integer.parseInt(parser.nextText()));
-                            break;
-                        case "ipaddr":
-                            scale.setIpaddr(parser.nextText());
-                            break;
-                        case "dataport":
-                            scale.setDataport(Integer.parseInt(parser.nextText()));
-                            break;
-                        case "statusport":
-                            scale.setStatusport(Integer.parseInt(parser.nextText()));
-                            break;
-                        case "usb-name":
-                            scale.setUsbName(parser.nextText());
-                            break;
-                        case "vendor-id":
-                            scale.setVendorId(parser.nextText());
-                            break;
-                        case "product-id":
-                            scale.setProductId(parser.nextText());
-                            break;
-                        default:
-                            break;
-                    }
-                }
-                eventType = parser.next();
+            for (int eventType = parser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = parser.next()) {
+                handler.handle(parser, eventType);
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             close(fis);
         }
-        return scale;
     }
 
     /**
