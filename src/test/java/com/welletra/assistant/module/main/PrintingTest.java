@@ -126,6 +126,9 @@ public class PrintingTest extends AppTest {
         waitFor("the receipt and kitchen ticket over USB", () -> {
             for (UsbDeviceConnection connection : RecordingUsbManager.opened) {
                 InputStream in = ((ShadowUsbDeviceConnection) Shadow.extract(connection)).getOutgoingDataStream();
+                if (in == null) {
+                    continue; // opened, its interface not claimed yet
+                }
                 try {
                     byte[] bytes = new byte[in.available()];
                     usbBytes.append(new String(bytes, 0, in.read(bytes, 0, bytes.length), StandardCharsets.ISO_8859_1));
