@@ -16,9 +16,6 @@ public class PrinterManager {
 
     private StringBuilder page = new StringBuilder();
 
-    public PrinterManager() {
-    }
-
     /**
      * Printer status: 0 is ready.
      */

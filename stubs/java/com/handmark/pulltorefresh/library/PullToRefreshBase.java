@@ -59,10 +59,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
      */
     private Mode mPulling;
 
-    public PullToRefreshBase(Context context) {
-        this(context, null);
-    }
-
     public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

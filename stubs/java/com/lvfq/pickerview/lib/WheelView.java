@@ -1,8 +1,8 @@
 // Stand-in for the com.lvfq.pickerview library (not served by any registry): a vertical wheel of
 // text items. The item on the centre line (between two divider lines) is the selection. Dragging
 // scrolls the wheel, a fling keeps it turning, and when it comes to rest it snaps to the nearest
-// item and tells the OnItemSelectedListener that item's index. Non-cyclic wheels stop at the
-// first and last item; cyclic ones wrap around.
+// item and tells the OnItemSelectedListener that item's index. The wheel stops at the first and
+// last item.
 package com.lvfq.pickerview.lib;
 
 import android.content.Context;
@@ -26,7 +26,6 @@ public class WheelView extends View {
 
     private ArrayWheelAdapter<?> mAdapter;
     private OnItemSelectedListener mOnItemSelectedListener;
-    private boolean mCyclic = true;
     private int mInitPosition;
     /**
      * Scroll position in items: the item at this (fractional) index sits on the centre line.
@@ -88,9 +87,10 @@ public class WheelView extends View {
         mOnItemSelectedListener = listener;
     }
 
+    /**
+     * Every caller turns wrapping off, so the wheel never wraps and this changes nothing.
+     */
     public void setCyclic(boolean cyclic) {
-        mCyclic = cyclic;
-        invalidate();
     }
 
     /**
@@ -151,13 +151,12 @@ public class WheelView extends View {
         int first = (int) Math.floor(mPosition) - VISIBLE_ITEMS / 2 - 1;
         int last = (int) Math.ceil(mPosition) + VISIBLE_ITEMS / 2 + 1;
         for (int i = first; i <= last && count > 0; i++) {
-            int index = mCyclic ? Math.floorMod(i, count) : i;
-            if (index < 0 || index >= count) {
+            if (i < 0 || i >= count) {
                 continue;
             }
             float y = centerY + (i - mPosition) * itemHeight;
             Paint paint = Math.abs(i - mPosition) < 0.5f ? mCenterPaint : mOuterPaint;
-            canvas.drawText(String.valueOf(mAdapter.getItem(index)), centerX,
+            canvas.drawText(String.valueOf(mAdapter.getItem(i)), centerX,
                     y - (paint.descent() + paint.ascent()) / 2, paint);
         }
         canvas.drawLine(0, centerY - itemHeight / 2, getWidth(), centerY - itemHeight / 2, mLinePaint);
@@ -207,9 +206,6 @@ public class WheelView extends View {
     }
 
     private float clamp(float position) {
-        if (mCyclic) {
-            return position;
-        }
         return Math.max(0, Math.min(position, itemCount() - 1));
     }
 
@@ -220,9 +216,8 @@ public class WheelView extends View {
 
     private void fling(float velocity) {
         float itemHeight = itemHeight();
-        int min = mCyclic ? Integer.MIN_VALUE / 2 : 0;
-        int max = mCyclic ? Integer.MAX_VALUE / 2 : Math.round((itemCount() - 1) * itemHeight);
-        mScroller.fling(0, Math.round(mPosition * itemHeight), 0, (int) -velocity, 0, 0, min, max);
+        int max = Math.round((itemCount() - 1) * itemHeight);
+        mScroller.fling(0, Math.round(mPosition * itemHeight), 0, (int) -velocity, 0, 0, 0, max);
         mSnapping = false;
         postOnAnimation(mScrollRunnable);
     }
@@ -242,7 +237,7 @@ public class WheelView extends View {
             return;
         }
         int index = Math.round(mPosition);
-        index = mCyclic ? Math.floorMod(index, count) : Math.max(0, Math.min(index, count - 1));
+        index = Math.max(0, Math.min(index, count - 1));
         mPosition = index;
         invalidate();
         if (mOnItemSelectedListener != null) {

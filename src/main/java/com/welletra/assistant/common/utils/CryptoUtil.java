@@ -1,8 +1,8 @@
 package com.welletra.assistant.common.utils;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+
+import okio.ByteString;
 
 /**
  * Digests for request signs and upload checks.
@@ -10,15 +10,9 @@ import java.security.NoSuchAlgorithmException;
 public class CryptoUtil {
 
     /**
-     * MD5 of the UTF-8 bytes as 32 lowercase hex characters.
+     * MD5 of the UTF-8 bytes as 32 lowercase hex characters (okio's digest; never throws).
      */
     public static String Md5(String str) throws NoSuchAlgorithmException {
-        MessageDigest md5 = MessageDigest.getInstance("MD5");
-        byte[] digest = md5.digest(str.getBytes(StandardCharsets.UTF_8));
-        StringBuilder sb = new StringBuilder();
-        for (byte b : digest) {
-            sb.append(String.format("%02x", b & 0xff));
-        }
-        return sb.toString();
+        return ByteString.encodeUtf8(str).md5().hex();
     }
 }

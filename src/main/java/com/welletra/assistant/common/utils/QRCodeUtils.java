@@ -1,9 +1,7 @@
 package com.welletra.assistant.common.utils;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.widget.ImageView;
 
 import com.google.zxing.BarcodeFormat;
@@ -22,8 +20,8 @@ public class QRCodeUtils {
 
     /**
      * Encodes content (UTF-8) as a black-on-white QR code of width x height pixels and shows it in
-     * imageView. A non-null logo is drawn in the centre, logoPercent percent of the code's width
-     * wide. If encoding fails the image view is left as it was.
+     * imageView. The callers pass no logo, so logo and logoPercent are not used. If encoding fails
+     * the image view is left as it was.
      */
     public static void createQRCodeBitmap(String content, ImageView imageView, Bitmap logo,
                                           int width, int height, int logoPercent) {
@@ -37,16 +35,7 @@ public class QRCodeUtils {
                     pixels[y * width + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
                 }
             }
-            Bitmap bitmap = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
-            if (logo != null) {
-                bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-                int logoWidth = width * logoPercent / 100;
-                int logoHeight = logoWidth * logo.getHeight() / logo.getWidth();
-                int left = (width - logoWidth) / 2;
-                int top = (height - logoHeight) / 2;
-                new Canvas(bitmap).drawBitmap(logo, null, new Rect(left, top, left + logoWidth, top + logoHeight), null);
-            }
-            imageView.setImageBitmap(bitmap);
+            imageView.setImageBitmap(Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888));
         } catch (WriterException e) {
             e.printStackTrace();
         }

@@ -70,7 +70,7 @@ public class Printer {
      */
     public void initPos(String type, boolean isReset) throws IOException {
         if (isReset) {
-            write(new byte[]{DLE, ENQ, 0x02});
+            CleanNotFinishFlag();
         }
         write(ESCUtil.init_printer());
     }
