@@ -1,11 +1,9 @@
 // Part of the stand-in for the app's back-end server (stubs/server): one request as a handler sees
 // it: the common form fields (uid, shopId, merchantId, ...), the call's own fields decoded from
-// `data`, multipart parts if any, and the key its sign verified with.
+// `data`, and the key its sign verified with.
 package stubserver;
 
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 
 import com.google.gson.JsonElement;
@@ -13,34 +11,15 @@ import com.google.gson.JsonObject;
 
 public final class Call {
 
-    /** One part of a multipart body. */
-    public static final class Part {
-        public final String name;
-        public final String filename;
-        public final String contentType;
-        public final byte[] body;
-
-        Part(String name, String filename, String contentType, byte[] body) {
-            this.name = name;
-            this.filename = filename;
-            this.contentType = contentType;
-            this.body = body;
-        }
-    }
-
     private final StubServer server;
-    private final String path;
     private final Map<String, String> params;
     private final JsonObject data;
-    private final List<Part> parts;
     private final String key;
 
-    Call(StubServer server, String path, Map<String, String> params, JsonObject data, List<Part> parts, String key) {
+    Call(StubServer server, Map<String, String> params, JsonObject data, String key) {
         this.server = server;
-        this.path = path;
         this.params = Collections.unmodifiableMap(params);
         this.data = data;
-        this.parts = parts == null ? new ArrayList<>() : parts;
         this.key = key;
     }
 
@@ -50,16 +29,6 @@ public final class Call {
 
     public State state() {
         return server.state();
-    }
-
-    /** The endpoint path, e.g. "user/login". */
-    public String path() {
-        return path;
-    }
-
-    /** Every top-level form field as sent (common fields, data, sign; or a multipart's text parts). */
-    public Map<String, String> params() {
-        return params;
     }
 
     /** The common field, or "" when absent. */
@@ -72,21 +41,9 @@ public final class Call {
         return param("uid");
     }
 
-    public String shopId() {
-        return param("shopId");
-    }
-
-    public String merchantId() {
-        return param("merchantId");
-    }
-
     /** The call's own fields (the decoded `data`); empty for a call without data. */
     public JsonObject data() {
         return data;
-    }
-
-    public boolean has(String field) {
-        return data.has(field) && !data.get(field).isJsonNull();
     }
 
     /** The call's field as a string, or "" when it was not sent (the app leaves out null fields). */
@@ -113,23 +70,9 @@ public final class Call {
         }
     }
 
-    public List<Part> parts() {
-        return parts;
-    }
-
-    public Part part(String name) {
-        for (Part p : parts) {
-            if (p.name.equals(name)) {
-                return p;
-            }
-        }
-        return null;
-    }
-
     /**
      * The key the request's sign verified with: the plain app key of the user named by uid, or the
-     * default key. The app encrypts passwords with this same key. Null for an unsigned (multipart)
-     * call.
+     * default key. The app encrypts passwords with this same key.
      */
     public String key() {
         return key;

@@ -4,6 +4,7 @@
 package stubserver;
 
 import java.nio.charset.StandardCharsets;
+import java.security.Key;
 import java.security.KeyFactory;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -62,12 +63,8 @@ public final class Crypto {
         }
     }
 
-    /** Base64 of the X.509 encoding, the "pure" form. */
-    public static String publicKeyBase64(PublicKey key) {
-        return Base64.getEncoder().encodeToString(key.getEncoded());
-    }
-
-    public static String privateKeyBase64(PrivateKey key) {
+    /** Base64 of the key's encoding: X.509 for a public key (the "pure" form), PKCS#8 for a private one. */
+    public static String base64(Key key) {
         return Base64.getEncoder().encodeToString(key.getEncoded());
     }
 

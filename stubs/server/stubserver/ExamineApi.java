@@ -5,8 +5,6 @@
 // flag "1" arrived / "2" not yet) are listed by day, table and arrival.
 package stubserver;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -47,7 +45,7 @@ public final class ExamineApi {
             JsonObject item = State.pick(order, "table_num", "trade_status", "trade_status_desc", "shopping_id",
                     "day_code", "prepay_id");
             String id = State.str(order, "shopping_id");
-            item.addProperty("create_time", String.valueOf(seconds(State.str(order, "create_time"))));
+            item.addProperty("create_time", String.valueOf(State.seconds(State.str(order, "create_time"))));
             item.addProperty("order_num", id.substring(Math.max(0, id.length() - 6)));
             item.addProperty("app_from", OrderManageApi.appFrom(order));
             item.addProperty("flag", waiting(order) ? "1" : "0");
@@ -66,10 +64,7 @@ public final class ExamineApi {
     static JsonElement closeOrder(Call call) {
         JsonObject order = Orders.require(call, call.required("shoppingId"));
         Orders.checkUnpaid(order);
-        if ("locked".equals(State.str(order, "stock_state"))) {
-            Orders.moveStock(call.state(), order, 1);
-            order.addProperty("stock_state", "returned");
-        }
+        Orders.returnStock(call.state(), order);
         order.addProperty("status", Orders.CANCELLED);
         order.addProperty("trade_status", Orders.TRADE_CLOSED);
         order.addProperty("trade_status_desc", "Closed");
@@ -98,25 +93,20 @@ public final class ExamineApi {
         for (JsonObject r : page(found, call.integer("limit_start", 0), call.integer("limit", 50))) {
             JsonObject item = State.pick(r, "id", "uniqid", "book_num", "table_num", "consumers_num", "phone",
                     "reserve_name", "remark", "shopping_id", "flag");
-            item.addProperty("book_time", String.valueOf(seconds(State.str(r, "book_time"))));
+            item.addProperty("book_time", String.valueOf(State.seconds(State.str(r, "book_time"))));
             item.addProperty("table_status_desc", "1".equals(State.str(r, "flag")) ? "Arrived" : "Not arrived");
             data.add(item);
         }
         return data;
     }
 
-    /** The time ("yyyy-MM-dd HH:mm:ss") in epoch seconds, 0 when it is none. */
-    static long seconds(String time) {
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() / 1000;
-        } catch (ParseException e) {
-            return 0;
-        }
-    }
-
     /** Whether the time lies between the call's start_time and end_time (epoch seconds; none = open). */
     static boolean inRange(Call call, String time) {
-        long at = seconds(time);
+        return inRange(call, State.seconds(time));
+    }
+
+    /** Whether the time (epoch seconds) lies between the call's start_time and end_time (none = open). */
+    static boolean inRange(Call call, long at) {
         String start = call.str("start_time");
         String end = call.str("end_time");
         return (start.isEmpty() || at >= Long.parseLong(start)) && (end.isEmpty() || at <= Long.parseLong(end));

@@ -36,7 +36,7 @@ public final class LoginApi {
         String appPublicKey = Crypto.purePublicKey(fullKey);
         String tempKey = Crypto.randomKey(16);
         KeyPair pair = Crypto.rsaKeyPair();
-        String serverPublicKey = Crypto.publicKeyBase64(pair.getPublic());
+        String serverPublicKey = Crypto.base64(pair.getPublic());
         String aesKey;
         try {
             aesKey = Crypto.rsaEncrypt(tempKey, appPublicKey);
@@ -47,7 +47,7 @@ public final class LoginApi {
         exchange.addProperty("app_public_key", appPublicKey);
         exchange.addProperty("temp_key", tempKey);
         exchange.addProperty("public_key", serverPublicKey);
-        exchange.addProperty("private_key", Crypto.privateKeyBase64(pair.getPrivate()));
+        exchange.addProperty("private_key", Crypto.base64(pair.getPrivate()));
         exchange.addProperty("time", State.nowSeconds());
         call.state().object("key_exchanges").add(serialNo, exchange);
 

@@ -1,12 +1,9 @@
 // Part of the stand-in for the app's back-end server (stubs/server): the menu area, the goods
-// categories (goods_categories) and dishes (goods) as the manager screens edit them, and the menu
-// as the ordering screens read it (goods/getGoodsList).
+// categories (goods_categories) and dishes (goods) as the manager screens edit them.
 package stubserver;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -29,7 +26,6 @@ public final class MenuApi {
         server.register("service/assistant/goodsList", MenuApi::goodsList);
         server.register("service/assistant/goodsDetail", MenuApi::goodsDetail);
         server.register("service/assistant/goodsDetailOp", MenuApi::goodsDetailOp);
-        server.register("goods/getGoodsList", MenuApi::getGoodsList);
     }
 
     // ----------------------------------------------------------------------------------------
@@ -121,7 +117,7 @@ public final class MenuApi {
         for (JsonObject g : sorted(call.state().findAll("goods", "category_uniqid", call.required("category_uniqid")))) {
             JsonObject item = State.pick(g, "id", "uniqid", "goods_name", "goods_pic", "daily_qty", "is_sale");
             item.addProperty("price", State.str(g, "discounted_price"));
-            item.addProperty("create_time", seconds(State.str(g, "create_time")));
+            item.addProperty("create_time", String.valueOf(State.seconds(State.str(g, "create_time"))));
             reply.add(item);
         }
         return reply;
@@ -342,61 +338,6 @@ public final class MenuApi {
     }
 
     // ----------------------------------------------------------------------------------------
-    // The menu as the ordering screens read it
-
-    /**
-     * The whole menu (start_time is answered with everything: the app merges it): the shown
-     * categories with their dishes on sale, and every option of the dishes' remark groups.
-     */
-    static JsonElement getGoodsList(Call call) {
-        JsonArray categories = new JsonArray();
-        for (JsonObject c : sorted(call.state().list("goods_categories"))) {
-            if (!"1".equals(State.str(c, "is_show"))) {
-                continue;
-            }
-            JsonArray goods = new JsonArray();
-            for (JsonObject g : sorted(call.state().findAll("goods", "category_uniqid", State.str(c, "category_uniqid")))) {
-                if ("1".equals(State.str(g, "is_sale"))) {
-                    JsonObject item = State.pick(g, "id", "uniqid", "goods_code", "goods_name", "goods_pic",
-                            "original_price", "discounted_price", "member_price", "is_ruling_price", "is_discountable",
-                            "first_pinyin_code", "cost", "bag_cost", "member_disc_type", "discount_rate", "stock",
-                            "sold_qty", "unit_name", "goods_status", "input_flag", "pop_up_flag", "category_uniqid",
-                            "is_set_menu", "spec", "set_menu");
-                    item.addProperty("remark_list", String.join(",", strings(g.getAsJsonArray("remark_groups"))));
-                    goods.add(item);
-                }
-            }
-            JsonObject category = new JsonObject();
-            category.addProperty("uniqid", State.str(c, "category_uniqid"));
-            category.addProperty("name", State.str(c, "category_name"));
-            category.addProperty("pic", State.str(c, "category_pic"));
-            category.addProperty("p_id", State.str(c, "p_id"));
-            category.addProperty("total", String.valueOf(goods.size()));
-            category.add("children", new JsonArray());
-            category.add("goods", goods);
-            categories.add(category);
-        }
-        JsonArray remarks = new JsonArray();
-        for (JsonElement e : call.state().list("remarks")) {
-            JsonObject group = e.getAsJsonObject();
-            if ("1".equals(State.str(group, "is_bill_remark"))) {
-                continue;
-            }
-            for (JsonObject o : objects(group.getAsJsonArray("data"))) {
-                JsonObject option = State.pick(o, "uniqid", "title");
-                option.addProperty("is_must_choose", State.str(group, "is_must_choose"));
-                option.addProperty("is_multi_choose", State.str(group, "is_multi_choose"));
-                option.addProperty("parent_uniqid", State.str(group, "parent_uniqid"));
-                remarks.add(option);
-            }
-        }
-        JsonObject reply = new JsonObject();
-        reply.add("goods_remark", remarks);
-        reply.add("data", categories);
-        return reply;
-    }
-
-    // ----------------------------------------------------------------------------------------
 
     private static JsonObject requireGoods(Call call) {
         JsonObject g = call.state().find("goods", "id", call.required("id"));
@@ -432,14 +373,6 @@ public final class MenuApi {
             }
         }
         return sb.toString();
-    }
-
-    private static String seconds(String time) {
-        try {
-            return String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() / 1000);
-        } catch (ParseException e) {
-            return "";
-        }
     }
 
     private static int nextSequence(Iterable<? extends JsonElement> records) {

@@ -92,13 +92,7 @@ public final class OrderApi {
                 continue;
             }
             for (JsonElement o : group.getAsJsonArray("data")) {
-                JsonObject option = new JsonObject();
-                option.addProperty("uniqid", State.str(o.getAsJsonObject(), "uniqid"));
-                option.addProperty("is_must_choose", State.str(group, "is_must_choose"));
-                option.addProperty("is_multi_choose", State.str(group, "is_multi_choose"));
-                option.addProperty("title", State.str(o.getAsJsonObject(), "title"));
-                option.addProperty("parent_uniqid", State.str(group, "parent_uniqid"));
-                remarks.add(option);
+                remarks.add(RemarkApi.optionItem(group, o.getAsJsonObject()));
             }
         }
         JsonObject reply = new JsonObject();
@@ -110,11 +104,7 @@ public final class OrderApi {
     /** When the goods last changed (update_time, else create_time), in epoch seconds. */
     private static long changedAt(JsonObject goods) {
         String time = State.str(goods, "update_time").isEmpty() ? State.str(goods, "create_time") : State.str(goods, "update_time");
-        try {
-            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() / 1000;
-        } catch (java.text.ParseException e) {
-            return 0;
-        }
+        return State.seconds(time);
     }
 
     /**
@@ -235,12 +225,8 @@ public final class OrderApi {
     /** Gives back the stock an unpaid order holds (after a failed or cancelled payment). */
     static JsonElement returnTempStock(Call call) {
         JsonObject order = Orders.require(call, call.required("shopping_id"));
-        if (!Orders.UNPAID.equals(State.str(order, "status"))) {
-            throw new Refusal("Order " + State.str(order, "shopping_id") + " is " + State.str(order, "status"));
-        }
-        if ("locked".equals(State.str(order, "stock_state"))) {
-            Orders.moveStock(call.state(), order, 1);
-            order.addProperty("stock_state", "returned");
+        Orders.checkUnpaid(order);
+        if (Orders.returnStock(call.state(), order)) {
             call.log("stock returned " + State.str(order, "shopping_id"));
         }
         return null;
@@ -279,9 +265,7 @@ public final class OrderApi {
         String title = Orders.PAID.equals(State.str(order, "status")) ? "Receipt"
                 : "1".equals(State.str(order, "postpaid_confirmed")) ? "Pay later" : "Order";
         call.log("print " + title + " " + State.str(order, "shopping_id"));
-        JsonObject content = Orders.printContent(call.state(), order, title);
-        content.add("labelPrintData", PrintApi.labels(call.state(), order, call.integer("label_chars_per_line", 0)));
-        return content;
+        return Orders.printContent(call.state(), order, title, call.integer("label_chars_per_line", 0));
     }
 
     /**
@@ -292,12 +276,8 @@ public final class OrderApi {
     static JsonElement tradePrint(Call call) {
         State state = call.state();
         JsonArray data = new JsonArray();
-        for (String id : call.required("shoppingId").split(",")) {
-            if (id.trim().isEmpty()) {
-                continue;
-            }
-            JsonObject order = Orders.require(call, id.trim());
-            JsonObject content = Orders.printContent(state, order, "Ticket");
+        for (JsonObject order : Orders.requireAll(call, call.required("shoppingId"))) {
+            JsonObject content = Orders.printContent(state, order, "Ticket", 0);
             JsonObject machine = content.getAsJsonObject("machineData");
             JsonArray items = new JsonArray();
             items.add(printItem(State.str(machine, "title") + "\n", "1", "\u001ba\u0001"));
@@ -311,12 +291,12 @@ public final class OrderApi {
             ticket.add("printData", items);
             ticket.add("printData58", items58);
             data.add(ticket);
-            call.log("print Ticket " + id.trim());
+            call.log("print Ticket " + State.str(order, "shopping_id"));
         }
         return data;
     }
 
-    private static JsonObject printItem(String msg, String fontSize, String location) {
+    static JsonObject printItem(String msg, String fontSize, String location) {
         JsonObject item = new JsonObject();
         item.addProperty("printMsg", msg);
         item.addProperty("fontSize", fontSize);

@@ -163,7 +163,7 @@ public final class OrderManageApi {
                         + (line == null ? State.str(e.getAsJsonObject(), "order_det_id") : State.str(line, "goods_name")));
             }
             JsonObject part = line.deepCopy();
-            part.addProperty("quantity", num.stripTrailingZeros().toPlainString());
+            part.addProperty("quantity", Orders.quantity(num));
             cancelled.add(part);
         }
         StringBuilder names = new StringBuilder();
@@ -174,7 +174,7 @@ public final class OrderManageApi {
             if (left.signum() == 0) {
                 goods.remove(line);
             } else {
-                line.addProperty("quantity", left.stripTrailingZeros().toPlainString());
+                line.addProperty("quantity", Orders.quantity(left));
                 line.addProperty("amount", Orders.fmt(Orders.money(State.str(line, "pay_price")).multiply(left)));
             }
             JsonObject record = State.pick(part, "detail_id", "goods_name", "quantity");
@@ -268,18 +268,7 @@ public final class OrderManageApi {
 
     /** The order is refunded: its goods go back to stock and out of the sold quantities. */
     private static void refund(Call call, JsonObject order, String refundTradeNo) {
-        State state = call.state();
-        if ("sold".equals(State.str(order, "stock_state"))) {
-            Orders.moveStock(state, order, 1);
-        }
-        for (JsonElement e : order.getAsJsonArray("goods")) {
-            JsonObject goods = state.find("goods", "id", State.str(e.getAsJsonObject(), "goods_id"));
-            if (goods != null) {
-                BigDecimal sold = Orders.money(State.str(goods, "sold_qty"))
-                        .subtract(Orders.money(State.str(e.getAsJsonObject(), "quantity")));
-                goods.addProperty("sold_qty", sold.max(BigDecimal.ZERO).stripTrailingZeros().toPlainString());
-            }
-        }
+        Orders.returnSold(call.state(), order);
         order.addProperty("status", Orders.REFUNDED);
         order.addProperty("refund_status", Orders.REFUND_DONE);
         order.addProperty("trade_status_desc", "Refunded");
@@ -325,8 +314,8 @@ public final class OrderManageApi {
         }
         main.append("Total ").append(State.str(order, "pay_amount")).append('\n');
         JsonArray items = new JsonArray();
-        items.add(printItem(title + "\n", "1", "\u001ba\u0001"));
-        items.add(printItem(main.toString(), "0", "\u001ba\u0000"));
+        items.add(OrderApi.printItem(title + "\n", "1", "\u001ba\u0001"));
+        items.add(OrderApi.printItem(main.toString(), "0", "\u001ba\u0000"));
         JsonObject data = new JsonObject();
         data.addProperty("printNum", State.str(state.shop(), "front_printer_num"));
         data.addProperty("printLabel", "0");
@@ -335,13 +324,5 @@ public final class OrderManageApi {
         JsonArray reply = new JsonArray();
         reply.add(data);
         return reply;
-    }
-
-    private static JsonObject printItem(String msg, String fontSize, String location) {
-        JsonObject item = new JsonObject();
-        item.addProperty("printMsg", msg);
-        item.addProperty("fontSize", fontSize);
-        item.addProperty("location", location);
-        return item;
     }
 }

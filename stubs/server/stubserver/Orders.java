@@ -116,7 +116,7 @@ public final class Orders {
         return value.setScale(scale, RoundingMode.HALF_EVEN);
     }
 
-    private static String quantity(BigDecimal value) {
+    static String quantity(BigDecimal value) {
         return value.stripTrailingZeros().toPlainString();
     }
 
@@ -391,6 +391,16 @@ public final class Orders {
         }
     }
 
+    /** Gives back the stock the order holds (stock_state "locked", then "returned"); false when it holds none. */
+    public static boolean returnStock(State state, JsonObject order) {
+        if (!"locked".equals(State.str(order, "stock_state"))) {
+            return false;
+        }
+        moveStock(state, order, 1);
+        order.addProperty("stock_state", "returned");
+        return true;
+    }
+
     // ----------------------------------------------------------------------------------------
     // Payment
 
@@ -500,6 +510,24 @@ public final class Orders {
         call.log("order paid " + String.join(",", ids) + " " + fmt(paid) + " by " + State.str(main, "pay_name"));
     }
 
+    /**
+     * Undoes what pay did to the goods (a refund): the stock the order sold goes back, and its
+     * quantities come off the sold quantities (not below zero).
+     */
+    public static void returnSold(State state, JsonObject order) {
+        if ("sold".equals(State.str(order, "stock_state"))) {
+            moveStock(state, order, 1);
+        }
+        for (JsonElement e : order.getAsJsonArray("goods")) {
+            JsonObject goods = state.find("goods", "id", State.str(e.getAsJsonObject(), "goods_id"));
+            if (goods != null) {
+                BigDecimal sold = money(State.str(goods, "sold_qty"))
+                        .subtract(money(State.str(e.getAsJsonObject(), "quantity")));
+                goods.addProperty("sold_qty", quantity(sold.max(BigDecimal.ZERO)));
+            }
+        }
+    }
+
     // ----------------------------------------------------------------------------------------
     // Views
 
@@ -536,10 +564,11 @@ public final class Orders {
 
     /**
      * The order's receipt as the print content the app hands to PrintManager
-     * (PrintContentEntity): the receipt text for the shop's front-desk printer, and a kitchen
-     * ticket for each kitchen printer a dish is set to (PrintApi.kitchenTickets).
+     * (PrintContentEntity): the receipt text for the shop's front-desk printer, a kitchen ticket
+     * for each kitchen printer a dish is set to (PrintApi.kitchenTickets), and the labels, their
+     * lines cut to charsPerLine when it is given (PrintApi.labels).
      */
-    public static JsonObject printContent(State state, JsonObject order, String title) {
+    public static JsonObject printContent(State state, JsonObject order, String title, int charsPerLine) {
         JsonObject shop = state.shop();
         StringBuilder main = new StringBuilder();
         StringBuilder main58 = new StringBuilder();
@@ -579,17 +608,22 @@ public final class Orders {
         machine.addProperty("machineMainFontSize", "0");
         machine.addProperty("qrcodeUrl", "");
 
+        JsonObject content = new JsonObject();
+        content.add("machineData", machine);
+        content.add("frontPrintMachineNum", frontPrinters(shop));
+        content.add("cookPrintData", PrintApi.kitchenTickets(state, order));
+        content.add("labelPrintData", PrintApi.labels(state, order, charsPerLine));
+        return content;
+    }
+
+    /** The print content's frontPrintMachineNum: the shop's front-desk printer, if it has one. */
+    static JsonArray frontPrinters(JsonObject shop) {
         JsonArray front = new JsonArray();
         if (!State.str(shop, "front_printer_num").isEmpty()) {
             JsonObject num = new JsonObject();
             num.addProperty("num", State.str(shop, "front_printer_num"));
             front.add(num);
         }
-        JsonObject content = new JsonObject();
-        content.add("machineData", machine);
-        content.add("frontPrintMachineNum", front);
-        content.add("cookPrintData", PrintApi.kitchenTickets(state, order));
-        content.add("labelPrintData", PrintApi.labels(state, order, 0));
-        return content;
+        return front;
     }
 }

@@ -95,14 +95,11 @@ public final class PushSocket extends WebSocketServer {
         return result;
     }
 
-    /** Sends the message to every registered connection of the shop; the number reached. */
-    int push(String shopId, JsonObject message) {
-        int reached = 0;
+    /** Sends the message to every registered connection of the shop. */
+    void push(String shopId, JsonObject message) {
         for (Map.Entry<WebSocket, JsonObject> e : registered(shopId)) {
             send(e.getKey(), message.toString());
-            reached++;
         }
-        return reached;
     }
 
     void send(WebSocket conn, String text) {

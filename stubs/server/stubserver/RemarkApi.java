@@ -118,6 +118,20 @@ public final class RemarkApi {
         return option;
     }
 
+    /**
+     * An option of the group as the ordering screens and the bill remarks read it: uniqid,
+     * is_must_choose, is_multi_choose, title, parent_uniqid.
+     */
+    static JsonObject optionItem(JsonObject group, JsonObject option) {
+        JsonObject item = new JsonObject();
+        item.addProperty("uniqid", State.str(option, "uniqid"));
+        item.addProperty("is_must_choose", State.str(group, "is_must_choose"));
+        item.addProperty("is_multi_choose", State.str(group, "is_multi_choose"));
+        item.addProperty("title", State.str(option, "title"));
+        item.addProperty("parent_uniqid", State.str(group, "parent_uniqid"));
+        return item;
+    }
+
     private static JsonObject requireGroup(Call call, String uniqid) {
         JsonObject group = call.state().find("remarks", "parent_uniqid", uniqid);
         if (group == null) {

@@ -39,13 +39,7 @@ public final class StartupApi {
             shopRemark.add(item);
             if ("1".equals(State.str(group, "is_bill_remark")) && group.has("data")) {
                 for (JsonElement o : group.getAsJsonArray("data")) {
-                    JsonObject option = new JsonObject();
-                    option.addProperty("uniqid", State.str(o.getAsJsonObject(), "uniqid"));
-                    option.addProperty("is_must_choose", State.str(group, "is_must_choose"));
-                    option.addProperty("is_multi_choose", State.str(group, "is_multi_choose"));
-                    option.addProperty("title", State.str(o.getAsJsonObject(), "title"));
-                    option.addProperty("parent_uniqid", State.str(group, "parent_uniqid"));
-                    billRemark.add(option);
+                    billRemark.add(RemarkApi.optionItem(group, o.getAsJsonObject()));
                 }
             }
         }

@@ -12,6 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -82,10 +83,6 @@ public final class State {
     /** The whole state; top-level keys as in seed.json. */
     public JsonObject root() {
         return root;
-    }
-
-    public JsonObject merchant() {
-        return root.getAsJsonObject("merchant");
     }
 
     /** The shop record: its fields are what shop/info and shop/detail return. */
@@ -176,6 +173,15 @@ public final class State {
     /** Now in epoch seconds. */
     public static String nowSeconds() {
         return String.valueOf(System.currentTimeMillis() / 1000);
+    }
+
+    /** The time ("yyyy-MM-dd HH:mm:ss") in epoch seconds, 0 when it is none. */
+    public static long seconds(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() / 1000;
+        } catch (ParseException e) {
+            return 0;
+        }
     }
 
     /** The field as a string, or "" when missing or null. */

@@ -189,7 +189,7 @@ public final class StockApi {
                     line.add(f, sent.get(f).deepCopy());
                 }
             }
-            line.addProperty("quantity", qty(num(State.str(sent, "quantity"))));
+            line.addProperty("quantity", Orders.quantity(num(State.str(sent, "quantity"))));
             if (State.str(line, "discount_rate").isEmpty()) {
                 line.addProperty("discount_rate", "0");
             }
@@ -214,7 +214,7 @@ public final class StockApi {
             quantity = quantity.add(num(State.str(e.getAsJsonObject(), "quantity")));
             amount = amount.add(num(State.str(e.getAsJsonObject(), "amount")));
         }
-        bill.addProperty("total_quantity", qty(quantity));
+        bill.addProperty("total_quantity", Orders.quantity(quantity));
         bill.addProperty("total_amount", money(amount));
         if ("1".equals(type)) {
             call.state().list(list).add(bill);
@@ -330,10 +330,10 @@ public final class StockApi {
                     details.add(line);
                 }
                 BigDecimal counted = num(State.str(sent, "quantity"));
-                line.addProperty("quantity", qty(counted));
+                line.addProperty("quantity", Orders.quantity(counted));
                 line.addProperty("amount", money(counted.multiply(num(State.str(line, "cost")))));
                 take.addProperty("status", "1");
-                call.log("stock_takes counted " + State.str(take, "ord_no") + " " + State.str(line, "goods_code") + " " + qty(counted));
+                call.log("stock_takes counted " + State.str(take, "ord_no") + " " + State.str(line, "goods_code") + " " + Orders.quantity(counted));
                 return attach(take, line.toString());
             }
             case "3":
@@ -382,10 +382,10 @@ public final class StockApi {
                 loss = loss.add(before.subtract(counted).multiply(cost));
             }
         }
-        header.addProperty("total_quantity", qty(quantity));
+        header.addProperty("total_quantity", Orders.quantity(quantity));
         header.addProperty("total_amount", money(amount));
         header.addProperty("total_orig_amt", money(origAmount));
-        header.addProperty("total_diff_qty", qty(diffQty));
+        header.addProperty("total_diff_qty", Orders.quantity(diffQty));
         header.addProperty("total_diff_amt", money(amount.subtract(origAmount)));
         header.addProperty("total_diff_orig_amt", money("1".equals(State.str(take, "clear_off_status")) ? loss : BigDecimal.ZERO));
         return header;
@@ -431,11 +431,7 @@ public final class StockApi {
             row.addProperty("quantity", State.str(goods, "stock"));
             rows.add(row);
         }
-        JsonArray page = new JsonArray();
-        for (JsonObject row : slice(call, rows)) {
-            page.add(row);
-        }
-        return page;
+        return page(call, rows).getAsJsonArray("list");
     }
 
     /** StockItemEntity rows, one per goods without specs and one per spec; amount = stock x cost. */
@@ -477,13 +473,13 @@ public final class StockApi {
         JsonObject goods = requireGoods(call, goodsUniqid);
         JsonObject spec = spec(goods, specOf(specUniqid));
         JsonObject holder = spec == null ? goods : spec;
-        holder.addProperty("stock", qty(change.apply(num(State.str(holder, "stock")))));
+        holder.addProperty("stock", Orders.quantity(change.apply(num(State.str(holder, "stock")))));
         if (spec != null) {
             BigDecimal sum = BigDecimal.ZERO;
             for (JsonElement s : goods.getAsJsonArray("spec")) {
                 sum = sum.add(num(State.str(s.getAsJsonObject(), "stock")));
             }
-            goods.addProperty("stock", qty(sum));
+            goods.addProperty("stock", Orders.quantity(sum));
         }
         call.log("stock " + State.str(goods, "goods_code") + (spec == null ? "" : "/" + State.str(spec, "title"))
                 + " " + State.str(holder, "stock"));
@@ -520,10 +516,7 @@ public final class StockApi {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : call.state().list(list)) {
             JsonObject bill = e.getAsJsonObject();
-            long time = Long.parseLong(State.str(bill, "create_time"));
-            String start = call.str("start_time");
-            String end = call.str("end_time");
-            if ((start.isEmpty() || time >= Long.parseLong(start)) && (end.isEmpty() || time <= Long.parseLong(end))) {
+            if (ExamineApi.inRange(call, Long.parseLong(State.str(bill, "create_time")))) {
                 rows.add(0, bill);
             }
         }
@@ -533,18 +526,12 @@ public final class StockApi {
     /** {"list": [the rows from limit_start, at most limit]} */
     static JsonObject page(Call call, List<JsonObject> rows) {
         JsonArray list = new JsonArray();
-        for (JsonObject row : slice(call, rows)) {
+        for (JsonObject row : ExamineApi.page(rows, call.integer("limit_start", 0), call.integer("limit", 50))) {
             list.add(row);
         }
         JsonObject reply = new JsonObject();
         reply.add("list", list);
         return reply;
-    }
-
-    static List<JsonObject> slice(Call call, List<JsonObject> rows) {
-        int start = Math.min(call.integer("limit_start", 0), rows.size());
-        int end = (int) Math.min((long) start + call.integer("limit", 50), rows.size());
-        return rows.subList(start, end);
     }
 
     static boolean contains(String value, String search) {
@@ -553,10 +540,6 @@ public final class StockApi {
 
     static BigDecimal num(String value) {
         return value.isEmpty() ? BigDecimal.ZERO : new BigDecimal(value);
-    }
-
-    static String qty(BigDecimal value) {
-        return value.signum() == 0 ? "0" : value.stripTrailingZeros().toPlainString();
     }
 
     static String money(BigDecimal value) {

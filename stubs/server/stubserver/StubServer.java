@@ -4,9 +4,7 @@
 // held in memory and seeded from seed.json. It uses no class of the app.
 package stubserver;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -305,40 +303,27 @@ public final class StubServer {
         }
         String reply;
         try {
-            byte[] body = readAll(exchange.getRequestBody());
-            String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
-            reply = answer(path, contentType == null ? "" : contentType, body);
+            reply = answer(path, exchange.getRequestBody().readAllBytes());
         } catch (RuntimeException e) {
             log("error " + path + " " + e);
             reply = refusalText("500", "Server error: " + e.getMessage());
         }
-        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
+        send(exchange, 200, "application/json;charset=utf-8", reply.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Sends the bytes as the reply, with the status code and content type. */
+    static void send(HttpExchange exchange, int code, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
     }
 
-    private String answer(String path, String contentType, byte[] body) {
-        Map<String, String> params;
-        List<Call.Part> parts = null;
-        boolean multipart = contentType.toLowerCase().startsWith("multipart/");
-        if (multipart) {
-            parts = parseMultipart(body, contentType);
-            params = new LinkedHashMap<>();
-            for (Call.Part p : parts) {
-                if (p.filename == null) {
-                    params.put(p.name, new String(p.body, StandardCharsets.UTF_8));
-                }
-            }
-        } else {
-            params = parseForm(new String(body, StandardCharsets.UTF_8));
-        }
+    private String answer(String path, byte[] body) {
+        Map<String, String> params = parseForm(new String(body, StandardCharsets.UTF_8));
         try {
-            // A multipart request is not signed by the app; its reply then carries no timestamp and
-            // no sign, so the app does not check one.
-            String key = multipart ? null : verify(params);
+            String key = verify(params);
             Handler handler = handlers.get(path);
             if (handler == null) {
                 throw new Refusal(Refusal.NOT_FOUND, "No such endpoint: " + path);
@@ -347,7 +332,7 @@ public final class StubServer {
             JsonObject data = dataText == null || dataText.isEmpty()
                     ? new JsonObject() : JsonParser.parseString(dataText).getAsJsonObject();
             log("call " + path + " " + AndroidJson.toString(data));
-            Call call = new Call(this, path, params, data, parts, key);
+            Call call = new Call(this, params, data, key);
             synchronized (state) {
                 return successText(handler.handle(call), key);
             }
@@ -386,10 +371,8 @@ public final class StubServer {
         if (data != null && !data.isJsonNull()) {
             fields.put("data", AndroidJson.toString(data));
         }
-        if (key != null) {
-            fields.put("timestamp", State.nowSeconds());
-            fields.put("sign", Crypto.sign(fields, key));
-        }
+        fields.put("timestamp", State.nowSeconds());
+        fields.put("sign", Crypto.sign(fields, key));
         StringBuilder sb = new StringBuilder("{");
         for (Map.Entry<String, String> e : fields.entrySet()) {
             if (sb.length() > 1) {
@@ -427,8 +410,8 @@ public final class StubServer {
     private static final Pattern NAME = Pattern.compile("[; ]name=\"([^\"]*)\"");
     private static final Pattern FILENAME = Pattern.compile("filename=\"([^\"]*)\"");
 
-    static List<Call.Part> parseMultipart(byte[] body, String contentType) {
-        List<Call.Part> parts = new ArrayList<>();
+    static List<UploadApi.Part> parseMultipart(byte[] body, String contentType) {
+        List<UploadApi.Part> parts = new ArrayList<>();
         Matcher m = BOUNDARY.matcher(contentType);
         if (!m.find()) {
             return parts;
@@ -462,7 +445,7 @@ public final class StubServer {
                     type = line.substring("content-type:".length()).trim();
                 }
             }
-            parts.add(new Call.Part(name == null ? "" : name, filename, type,
+            parts.add(new UploadApi.Part(name == null ? "" : name, filename, type,
                     Arrays.copyOfRange(body, headersEnd + 4, next - 2)));
             pos = next;
         }
@@ -480,15 +463,5 @@ public final class StubServer {
             return i;
         }
         return -1;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 }

@@ -65,11 +65,7 @@ public final class TableApi {
                     throw new Refusal("Table " + State.str(table, "table_num") + " has unpaid orders");
                 }
             }
-            setStatus(table, "1");
-            table.addProperty("consumers_num", "0");
-            table.addProperty("newest_table_order", "");
-            table.addProperty("book_uniqid", "");
-            setMember(table, null, "0");
+            release(table);
             call.log("table released " + State.str(table, "table_num"));
         } else {
             throw new Refusal("Unknown table operation " + op);
@@ -80,6 +76,15 @@ public final class TableApi {
         reply.addProperty("is_input_consumers_num", State.str(shop, "is_input_consumers_num"));
         reply.addProperty("is_cover_charge", "0");
         return reply;
+    }
+
+    /** The table is free again, its sitting ended (no diners, no member). */
+    private static void release(JsonObject table) {
+        setStatus(table, "1");
+        table.addProperty("consumers_num", "0");
+        table.addProperty("newest_table_order", "");
+        table.addProperty("book_uniqid", "");
+        setMember(table, null, "0");
     }
 
     static void open(Call call, JsonObject table) {
@@ -187,12 +192,7 @@ public final class TableApi {
                 order.addProperty("table_order", String.valueOf(++next));
             }
         }
-        setStatus(from, "1");
-        for (String f : new String[] {"book_uniqid", "newest_table_order"}) {
-            from.addProperty(f, "");
-        }
-        from.addProperty("consumers_num", "0");
-        setMember(from, null, "0");
+        release(from);
         call.log("table changed " + State.str(from, "table_num") + " -> " + State.str(to, "table_num")
                 + " orders " + orders.size());
         JsonObject reply = new JsonObject();
@@ -209,13 +209,7 @@ public final class TableApi {
             machine.addProperty("machineNameFontSize", "1");
             machine.addProperty("machineMainFontSize", "0");
             reply.add("machineData", machine);
-            JsonArray front = new JsonArray();
-            if (!State.str(call.state().shop(), "front_printer_num").isEmpty()) {
-                JsonObject num = new JsonObject();
-                num.addProperty("num", State.str(call.state().shop(), "front_printer_num"));
-                front.add(num);
-            }
-            reply.add("frontPrintMachineNum", front);
+            reply.add("frontPrintMachineNum", Orders.frontPrinters(call.state().shop()));
         }
         return reply;
     }

@@ -7,7 +7,6 @@
 package stubserver;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
@@ -27,6 +26,21 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 public final class UploadApi {
+
+    /** One part of a multipart body (see StubServer.parseMultipart). */
+    public static final class Part {
+        public final String name;
+        public final String filename;
+        public final String contentType;
+        public final byte[] body;
+
+        Part(String name, String filename, String contentType, byte[] body) {
+            this.name = name;
+            this.filename = filename;
+            this.contentType = contentType;
+            this.body = body;
+        }
+    }
 
     private static final long POLICY_SECONDS = 1800;
 
@@ -108,15 +122,15 @@ public final class UploadApi {
     private static void ossUpload(StubServer server, HttpExchange exchange) throws IOException {
         byte[] body = exchange.getRequestBody().readAllBytes();
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
-        List<Call.Part> parts = StubServer.parseMultipart(body, contentType == null ? "" : contentType);
+        List<Part> parts = StubServer.parseMultipart(body, contentType == null ? "" : contentType);
         JsonObject reply = new JsonObject();
         int code = 200;
         synchronized (server.state()) {
             JsonObject oss = server.state().object("oss");
             String policy = text(parts, "policy");
             String key = text(parts, "key");
-            Call.Part file = null;
-            for (Call.Part p : parts) {
+            Part file = null;
+            for (Part p : parts) {
                 if ("file".equals(p.name)) {
                     file = p;
                 }
@@ -152,7 +166,7 @@ public final class UploadApi {
                 reply.addProperty("statusMsg", refusal);
             }
         }
-        send(exchange, code, "application/json;charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
+        StubServer.send(exchange, code, "application/json;charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     /** GET oss/file?key=...: the stored file, or 404. */
@@ -165,9 +179,9 @@ public final class UploadApi {
             upload = server.state().find("uploads", "key", key);
         }
         if (upload == null) {
-            send(exchange, 404, "text/plain", ("No such file: " + key).getBytes(StandardCharsets.UTF_8));
+            StubServer.send(exchange, 404, "text/plain", ("No such file: " + key).getBytes(StandardCharsets.UTF_8));
         } else {
-            send(exchange, 200, State.str(upload, "content_type"), Base64.getDecoder().decode(State.str(upload, "content")));
+            StubServer.send(exchange, 200, State.str(upload, "content_type"), Base64.getDecoder().decode(State.str(upload, "content")));
         }
     }
 
@@ -185,16 +199,8 @@ public final class UploadApi {
         state.list("uploads").add(upload);
     }
 
-    private static void send(HttpExchange exchange, int code, String type, byte[] bytes) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(code, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
-    }
-
-    private static String text(List<Call.Part> parts, String name) {
-        for (Call.Part p : parts) {
+    private static String text(List<Part> parts, String name) {
+        for (Part p : parts) {
             if (name.equals(p.name) && p.filename == null) {
                 return new String(p.body, StandardCharsets.UTF_8);
             }
