@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -12,7 +13,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.welletra.assistant.common.utils.CacheUtils;
 import com.welletra.assistant.module.base.LoginActivity;
 import com.welletra.assistant.module.main.MainActivity;
@@ -27,12 +30,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ComponentController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import stubserver.State;
 import stubserver.StubServer;
 
 /**
@@ -193,5 +198,56 @@ public abstract class AppTest {
 
     public static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** The view of the newest showing dialog that has it. */
+    public static View inDialog(int id) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            View view = dialogs.get(i).findViewById(id);
+            if (dialogs.get(i).isShowing() && view != null) {
+                return view;
+            }
+        }
+        throw new AssertionError("no showing dialog has " + id);
+    }
+
+    /** Presses the right-hand (OK) button of the confirmation dialog on screen (SingleDialog, CommonDialog). */
+    public static void confirm() {
+        inDialog(R.id.btn_right).performClick();
+    }
+
+    /** The calls of this path the stand-in has had. */
+    public long calls(String path) {
+        return server.log().stream().filter(l -> l.startsWith("call " + path + " ")).count();
+    }
+
+    public JsonObject order(String shoppingId) {
+        return server.state().find("orders", "shopping_id", shoppingId);
+    }
+
+    /** The record's fields, space-separated. */
+    public static String fields(JsonObject record, String... names) {
+        StringBuilder text = new StringBuilder();
+        for (String name : names) {
+            text.append(text.length() == 0 ? "" : " ").append(State.str(record, name));
+        }
+        return text.toString();
     }
 }

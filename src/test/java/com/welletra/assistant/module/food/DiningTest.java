@@ -7,12 +7,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
+import android.widget.ListView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -77,20 +76,8 @@ public abstract class DiningTest extends AppTest {
         dialogWith(R.id.btn_right).findViewById(R.id.btn_right).performClick();
     }
 
-    protected static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    protected static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     protected JsonObject table(String id) {
         return server.state().find("tables", "table_id", id);
-    }
-
-    protected JsonObject order(String shoppingId) {
-        return server.state().find("orders", "shopping_id", shoppingId);
     }
 
     /** The newest order on the stand-in. */
@@ -100,15 +87,6 @@ public abstract class DiningTest extends AppTest {
 
     protected static String str(JsonObject record, String field) {
         return State.str(record, field);
-    }
-
-    /** The record's fields, space-separated. */
-    protected static String fields(JsonObject record, String... names) {
-        StringBuilder text = new StringBuilder();
-        for (String name : names) {
-            text.append(text.length() == 0 ? "" : " ").append(State.str(record, name));
-        }
-        return text.toString();
     }
 
     /** The order's first line. */
@@ -169,5 +147,11 @@ public abstract class DiningTest extends AppTest {
         click(order, R.id.ll_select_table);
         shadowOf(order).receiveResult(waitForStarted(order), Activity.RESULT_OK,
                 new Intent().putExtra("tableId", "21").putExtra("tableName", "A1"));
+    }
+
+    /** Picks the pay type at this position of the screen's pay type list. */
+    protected static void payType(Activity screen, int position) {
+        click(screen, R.id.ll_pay_type);
+        tapItem((ListView) dialogWith(R.id.lv_pay_type).findViewById(R.id.lv_pay_type), position);
     }
 }

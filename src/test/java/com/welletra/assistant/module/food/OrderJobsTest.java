@@ -88,8 +88,7 @@ public class OrderJobsTest extends DiningTest {
         dish(menu, 0, 0, 0, 1, 0);
         tapItem(page(menu, 0), 1);
         CreateOrderActivity order = confirm(menu);
-        click(order, R.id.ll_pay_type);
-        tapItem((ListView) dialogWith(R.id.lv_pay_type).findViewById(R.id.lv_pay_type), 0);
+        payType(order, 0);
         click(order, R.id.btn_buy);
 
         scan(order, "134000000000000001");
@@ -131,15 +130,13 @@ public class OrderJobsTest extends DiningTest {
         ChooseFoodActivity menu = menu(home(), R.id.rl_takeaway);
         tapItem(page(menu, 0), 1);
         CreateOrderActivity order = confirm(menu);
-        click(order, R.id.ll_pay_type);
-        tapItem((ListView) dialogWith(R.id.lv_pay_type).findViewById(R.id.lv_pay_type), 4);
+        payType(order, 4);
         Dialog coupon = dialogWith(R.id.et_coupon_no);
         ((EditText) coupon.findViewById(R.id.et_coupon_no)).setText("CP1000000001");
         coupon.findViewById(R.id.btn_save).performClick();
         waitFor("the coupon's value", () -> "10.00".equals(((TextView) coupon.findViewById(R.id.tv_input_num)).getText().toString()));
         coupon.findViewById(R.id.btn_save).performClick();
-        click(order, R.id.ll_pay_type);
-        tapItem((ListView) dialogWith(R.id.lv_pay_type).findViewById(R.id.lv_pay_type), 5);
+        payType(order, 5);
         dialogWith(R.id.ll_change).findViewById(R.id.kbv).findViewById(R.id.btn_ok).performClick();
 
         payResult(order);

@@ -6,12 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welletra.assistant.R;
 import com.welletra.assistant.common.utils.CacheUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -23,9 +23,14 @@ import java.time.Duration;
  */
 public class PricingTest extends DiningTest {
 
+    /** Each test's shop is in ordering mode (business_mode "1"). */
+    @Before
+    public void orderingShop() {
+        server.state().shop().addProperty("business_mode", "1");
+    }
+
     @Test
     public void serviceChargeAndRoundingApplyToARulingPrice() {
-        server.state().shop().addProperty("business_mode", "1");
         server.state().shop().addProperty("service_charge_rate", "0.1");
         server.state().shop().addProperty("round_precision", "0");
         ChooseFoodActivity menu = menu(home(), R.id.rl_eat_in);
@@ -43,7 +48,6 @@ public class PricingTest extends DiningTest {
 
     @Test
     public void aMemberPaysMemberPricesOrTheLevelDiscount() {
-        server.state().shop().addProperty("business_mode", "1");
         CreateOrderActivity order = noodlesAndRice();
         click(order, R.id.ll_member);
         typeNumber("13900000002");
@@ -57,10 +61,8 @@ public class PricingTest extends DiningTest {
 
     @Test
     public void aDiscountCouponTakesItsRateOffTheDiscountableDishes() {
-        server.state().shop().addProperty("business_mode", "1");
         CreateOrderActivity order = noodlesAndRice();
-        click(order, R.id.ll_pay_type);
-        tapItem((ListView) dialogWith(R.id.lv_pay_type).findViewById(R.id.lv_pay_type), 4);
+        payType(order, 4);
         Dialog coupon = dialogWith(R.id.et_coupon_no);
         ((EditText) coupon.findViewById(R.id.et_coupon_no)).setText("CP2000000002");
         coupon.findViewById(R.id.btn_save).performClick();
@@ -74,7 +76,6 @@ public class PricingTest extends DiningTest {
 
     @Test
     public void aWeighedDishIsPricedByItsWeightWhenNoScaleAnswers() {
-        server.state().shop().addProperty("business_mode", "1");
         server.state().find("goods", "id", "102").addProperty("input_flag", "1");
         ChooseFoodActivity menu = menu(home(), R.id.rl_takeaway);
         CacheUtils.cacheStringData("enable_scale", "1");

@@ -6,10 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.util.TypedValue;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -31,8 +27,6 @@ import com.welletra.assistant.module.stock.entity.GoodsItemEntity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 import stubserver.State;
 
@@ -82,7 +76,7 @@ public class DishesTest extends ManagerGrid {
         shadowOf(detail).receiveResult(choose, shadowOf(items).getResultCode(), shadowOf(items).getResultIntent());
 
         detail.findViewById(R.id.tv_printer).performClick();
-        dragWheel((WheelView) inDialog(R.id.wv_printer), 2);
+        dragWheel((WheelView) inDialog(R.id.wv_printer), 26, 2);
         inDialog(R.id.tv_ok).performClick();
         assertEquals("Kitchen", ((TextView) detail.findViewById(R.id.tv_printer)).getText().toString());
 
@@ -148,21 +142,9 @@ public class DishesTest extends ManagerGrid {
         waitFor("the shown dish", () -> "1".equals(State.str(rice, "is_sale")));
 
         row(rows, 1).findViewById(R.id.rl_delete).performClick();
-        inDialog(R.id.btn_right).performClick();
+        confirm();
         waitFor("the deleted dish", () -> rows.getAdapter().getItemCount() == 2);
         assertEquals(null, server.state().find("goods", "id", "102"));
-    }
-
-    /** The dish list of the category at this position of the menu settings' list. */
-    FoodListManageActivity openDishes(int category) {
-        FoodClassificationActivity categories = openTile(2, FoodClassificationActivity.class);
-        RecyclerView rows = categories.findViewById(R.id.rv_food_classification);
-        waitFor("the categories", () -> rows.getAdapter() != null);
-        row(rows, category).findViewById(R.id.ll_item_view).performClick();
-        FoodListManageActivity dishes = open(FoodListManageActivity.class, waitForStarted(categories));
-        RecyclerView list = dishes.findViewById(R.id.rv_food_list);
-        waitFor("the dishes", () -> list.getAdapter() != null);
-        return dishes;
     }
 
     private static void addSpec(FoodDetailEditActivity detail, String name, String price) {
@@ -172,16 +154,5 @@ public class DishesTest extends ManagerGrid {
         type(R.id.et_name, name);
         type(R.id.et_price, price);
         inDialog(R.id.btn_save).performClick();
-    }
-
-    /** Drags the wheel down by that many items (towards the first) and lets it settle. */
-    private static void dragWheel(WheelView wheel, int items) {
-        float item = 2 * TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 26,
-                wheel.getResources().getDisplayMetrics());
-        long t = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 10, 100 + items * item, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 10, 100 + items * item, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

@@ -57,7 +57,7 @@ public class FoodClassificationTest extends ManagerGrid {
         waitFor("the renamed row", () -> "Soup of the day".equals(
                 ((TextView) row(rows, 2).findViewById(R.id.tv_name)).getText().toString()));
         row(rows, 2).findViewById(R.id.rl_delete).performClick();
-        inDialog(R.id.btn_right).performClick();
+        confirm();
         waitFor("the hidden category", () -> row(rows, 2).findViewById(R.id.rl_show).getVisibility() == View.VISIBLE);
         assertEquals("0", State.str(soups, "is_show"));
         row(rows, 2).findViewById(R.id.rl_show).performClick();

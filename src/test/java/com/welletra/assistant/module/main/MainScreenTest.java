@@ -102,7 +102,7 @@ public class MainScreenTest extends AppTest {
         key.setText("ABCDEF-GHIJ-KLMNO-PQRST-UVWXY");
         activate.findViewById(R.id.btn_save).performClick();
         assertEquals(main.getString(R.string.product_key_format_incorrect), lastToast());
-        assertFalse(server.log().stream().anyMatch(l -> l.startsWith("call mgmt/activateProduct")));
+        assertEquals(0, calls("mgmt/activateProduct"));
 
         key.setText("abcde-fghij-klmno-pqrst-uvwxy");
         assertEquals("ABCDE-FGHIJ-KLMNO-PQRST-UVWXY", key.getText().toString());
@@ -148,9 +148,5 @@ public class MainScreenTest extends AppTest {
             shown.add(activity.findViewById(id).getVisibility() == View.VISIBLE);
         }
         return shown;
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 }

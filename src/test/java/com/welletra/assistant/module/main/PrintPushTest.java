@@ -32,8 +32,8 @@ import stubserver.State;
 /** J24: with a printer configured, the main screen takes the print jobs pushed over its websocket. */
 public class PrintPushTest extends AppTest {
 
-    static final String FRIED_RICE = "5e50000000102";
-    static final String ICED_TEA = "5e50000000104";
+    public static final String FRIED_RICE = "5e50000000102";
+    public static final String ICED_TEA = "5e50000000104";
 
     private ServerSocket printer;
 

@@ -54,7 +54,7 @@ public class OrderManagerTest extends ManagerGrid {
         JsonObject tea = order("2024010110001").getAsJsonArray("goods").get(1).getAsJsonObject();
         assertEquals("1 52.00", State.str(tea, "quantity") + " " + State.str(order("2024010110001"), "pay_amount"));
         click(detail, R.id.btn_cancel_order);
-        inDialog(R.id.btn_right).performClick();
+        confirm();
         waitFor("the order cancelled", () -> "Cancelled".equals(text(detail, R.id.tv_trans_status)));
         assertEquals("cancelled 0.00", fields(order("2024010110001"), "status", "pay_amount"));
         pull(unpaid, true);
@@ -73,7 +73,7 @@ public class OrderManagerTest extends ManagerGrid {
         click(a3, R.id.btn_comment2);
         waitFor("the comment read", () -> "Cup was cold".equals(text(a3, R.id.tv_comment)));
         click(a3, R.id.btn_refund);
-        inDialog(R.id.btn_right).performClick();
+        confirm();
         waitFor("the refund", () -> "Refunded".equals(text(a3, R.id.tv_trans_status)));
         assertEquals("refunded 815", fields(order("2024010110003"), "status", "refund_status"));
         pull(paid, true);
@@ -158,22 +158,6 @@ public class OrderManagerTest extends ManagerGrid {
     private void refundCheck(String type) {
         server.state().shop().addProperty("refund_auth_code_type", type);
         CacheUtils.cacheStringData("refund_auth_code_type", type);
-    }
-
-    private JsonObject order(String shoppingId) {
-        return server.state().find("orders", "shopping_id", shoppingId);
-    }
-
-    private static String fields(JsonObject record, String... names) {
-        StringBuilder text = new StringBuilder();
-        for (String name : names) {
-            text.append(text.length() == 0 ? "" : " ").append(State.str(record, name));
-        }
-        return text.toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The order of the row opens in its detail screen. */

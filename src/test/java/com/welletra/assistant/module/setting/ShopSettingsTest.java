@@ -2,13 +2,8 @@ package com.welletra.assistant.module.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.util.TypedValue;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -26,8 +21,6 @@ import com.welletra.assistant.module.main.MainActivity;
 import com.welletra.assistant.module.main.ManagerGrid;
 
 import org.junit.Test;
-
-import java.time.Duration;
 
 import stubserver.State;
 
@@ -106,7 +99,7 @@ public class ShopSettingsTest extends ManagerGrid {
         waitFor("the reservation settings", () -> morning.getAdapter() != null);
         assertEquals("30" + book.getString(R.string.minutes), text(book, R.id.tv_advance_lock_time));
         book.findViewById(R.id.tv_advance_lock_time).performClick();
-        turnWheel((WheelView) inDialog(R.id.wv_printer), 9);
+        dragWheel((WheelView) inDialog(R.id.wv_printer), 22, -9);
         inDialog(R.id.tv_ok).performClick();
         assertEquals("45" + book.getString(R.string.minutes), text(book, R.id.tv_advance_lock_time));
         // a range of the morning: its first and last slot
@@ -147,22 +140,8 @@ public class ShopSettingsTest extends ManagerGrid {
         assertEquals(View.VISIBLE, again.findViewById(R.id.ll_basic).getVisibility());
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** The grid's cell as its adapter draws it. */
     private static View cell(GridView grid, int position) {
         return grid.getAdapter().getView(position, null, grid);
-    }
-
-    /** Drags the wheel up by that many items and lets it come to rest. */
-    private static void turnWheel(WheelView wheel, int items) {
-        float item = 2 * TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 22, wheel.getResources().getDisplayMetrics());
-        long t = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100 + items * item, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 10, 100, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 10, 100, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

@@ -61,7 +61,7 @@ public class TableManagerTest extends ManagerGrid {
 
         waitFor("the list", () -> grid(list, 2).getAdapter().getCount() == 2);
         cell(list, 2, 0).findViewById(R.id.iv_table_delete).performClick();
-        inDialog(R.id.btn_right).performClick();
+        confirm();
         waitFor("the deleted table", () -> grid(list, 2).getAdapter().getCount() == 1);
         assertNull(server.state().find("tables", "table_num", "T2"));
         assertEquals(4, server.state().list("tables").size());

@@ -61,13 +61,8 @@ public class UploadImgTest extends ManagerGrid {
 
     @Test
     public void withObjectStorageType1ADishPictureGoesThroughUploadFile() throws Exception {
-        FoodClassificationActivity list = openTile(2, FoodClassificationActivity.class);
-        RecyclerView rows = list.findViewById(R.id.rv_food_classification);
-        waitFor("the categories", () -> rows.getAdapter() != null);
-        row(rows, 0).findViewById(R.id.ll_item_view).performClick();
-        FoodListManageActivity dishes = open(FoodListManageActivity.class, waitForStarted(list));
+        FoodListManageActivity dishes = openDishes(0);
         RecyclerView dishRows = dishes.findViewById(R.id.rv_food_list);
-        waitFor("the dishes", () -> dishRows.getAdapter() != null);
         row(dishRows, 0).findViewById(R.id.rl_edit).performClick();
         FoodDetailEditActivity detail = open(FoodDetailEditActivity.class, waitForStarted(dishes));
         GridView remarks = detail.findViewById(R.id.gv_remark);

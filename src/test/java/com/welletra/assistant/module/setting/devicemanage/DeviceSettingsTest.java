@@ -3,6 +3,8 @@ package com.welletra.assistant.module.setting.devicemanage;
 import static com.welletra.assistant.module.main.LoopbackPrinter.configure;
 import static com.welletra.assistant.module.main.LoopbackPrinter.network;
 import static com.welletra.assistant.module.main.LoopbackPrinter.waitForPrintJobs;
+import static com.welletra.assistant.module.main.PrintPushTest.FRIED_RICE;
+import static com.welletra.assistant.module.main.PrintPushTest.ICED_TEA;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,9 +39,6 @@ import stubserver.State;
 
 /** J18: the device settings (manager grid "Devices"), kept in files and taken up by printing. */
 public class DeviceSettingsTest extends ManagerGrid {
-
-    static final String FRIED_RICE = "5e50000000102";
-    static final String ICED_TEA = "5e50000000104";
 
     /** The print manager outlives the test: it is left with no printers. */
     @After
@@ -109,7 +108,7 @@ public class DeviceSettingsTest extends ManagerGrid {
             waitForFile("config.xml", "<connmethod>USB</connmethod><usb-name>/dev/bus/usb/001/002</usb-name><vendor-id>1155</vendor-id>", "</devices>");
             assertEquals(3, list.getAdapter().getCount());
             item(list, 2).findViewById(R.id.btn_delete).performClick();
-            inDialog(R.id.btn_right).performClick();
+            confirm();
             waitFor("the USB printer removed", () -> file("config.xml").endsWith("</devices>") && !file("config.xml").contains("USB"));
 
             // the next start reads them back, and the print manager has taken them up
@@ -170,10 +169,6 @@ public class DeviceSettingsTest extends ManagerGrid {
 
     private static View item(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static String text(View view) {
