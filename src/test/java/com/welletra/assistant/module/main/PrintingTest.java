@@ -33,10 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowUsbDeviceConnection;
-import org.robolectric.shadows.ShadowUsbManager;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -112,23 +110,19 @@ public class PrintingTest extends AppTest {
      * service (AIDL, which nothing in the app connects).
      */
     @Test
-    @Config(shadows = RecordingUsbManager.class)
+    @Config(shadows = RecordingUsbConnection.class)
     public void usbBuiltInAndServicePrintersPrintThroughTheirDevices() throws Exception {
         UsbDevice usb = usbPrinter("/dev/bus/usb/001/002");
         UsbManager manager = (UsbManager) RuntimeEnvironment.getApplication().getSystemService(Context.USB_SERVICE);
         shadowOf(manager).addOrUpdateUsbDevice(usb, true);
-        RecordingUsbManager.opened.clear();
+        RecordingUsbConnection.claimed.clear();
         loginWithPrinters(LoopbackPrinter.device("0", "USB", "127.0.0.1", 9100, usb.getDeviceName(), "1155", "22304"),
                 LoopbackPrinter.device("4", "", "", 0, "", "0", "0"), LoopbackPrinter.device("8", "", "", 0, "", "0", "0"));
         server.pushOrder("A1", FRIED_RICE, ICED_TEA);
 
         StringBuilder usbBytes = new StringBuilder();
         waitFor("the receipt and kitchen ticket over USB", () -> {
-            for (UsbDeviceConnection connection : RecordingUsbManager.opened) {
-                InputStream in = ((ShadowUsbDeviceConnection) Shadow.extract(connection)).getOutgoingDataStream();
-                if (in == null) {
-                    continue; // opened, its interface not claimed yet
-                }
+            for (InputStream in : RecordingUsbConnection.claimed) {
                 try {
                     byte[] bytes = new byte[in.available()];
                     usbBytes.append(new String(bytes, 0, in.read(bytes, 0, bytes.length), StandardCharsets.ISO_8859_1));
@@ -165,17 +159,17 @@ public class PrintingTest extends AppTest {
                 new UsbConfiguration[]{configuration}, "0001", false, false, false, false, false).build(new IUsbSerialReader.Default());
     }
 
-    /** UsbManager as Robolectric stands it in, keeping the connections it opens for the test to read. */
-    @Implements(UsbManager.class)
-    public static class RecordingUsbManager extends ShadowUsbManager {
-        static final List<UsbDeviceConnection> opened = new CopyOnWriteArrayList<>();
+    /** A USB connection as Robolectric stands it in, keeping the data stream of each claimed interface for the test to read. */
+    @Implements(UsbDeviceConnection.class)
+    public static class RecordingUsbConnection extends ShadowUsbDeviceConnection {
+        static final List<InputStream> claimed = new CopyOnWriteArrayList<>();
 
         @Implementation
         @Override
-        protected UsbDeviceConnection openDevice(UsbDevice device) {
-            UsbDeviceConnection connection = super.openDevice(device);
-            opened.add(connection);
-            return connection;
+        protected boolean claimInterface(UsbInterface intf, boolean force) {
+            boolean result = super.claimInterface(intf, force);
+            claimed.add(getOutgoingDataStream());
+            return result;
         }
     }
 }
