@@ -89,7 +89,7 @@ public class BelritraPay {
                         .setTradeNo(trade_no)//
                         .setRefundOrdNo(refund_ord_no)
                         .setRefundOrdName("Welletra Refund")//
-                        .setDiscountAmount("0")//
+                        .setDiscountAmount(FormatUtils.belritraMoney(amount))//
                         .setNoDiscountAmount("0")//
                         .build();
                 String app_data = GsonManager.getInstance().toJson(refundData);
