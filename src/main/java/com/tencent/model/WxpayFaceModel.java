@@ -66,23 +66,23 @@ public class WxpayFaceModel {
         merchantInfo.put(PARAMS_MCH_ID, mchid);
         merchantInfo.put(PARAMS_STORE_ID, store_id);
         merchantInfo.put(PARAMS_SUB_MCH_ID, sub_mchid);
-        // Milliseconds divided by 100000, so the value changes only every 100 seconds. For
-        // example, 1700000012345 becomes "17000000". Calls inside the same window get the same
-        // number.
-        merchantInfo.put(PARAMS_OUT_TRADE_NO, System.currentTimeMillis() / 100000 + "");
+        // Current time in milliseconds, so calls in different milliseconds get different
+        // numbers.
+        merchantInfo.put(PARAMS_OUT_TRADE_NO, System.currentTimeMillis() + "");
         return merchantInfo;
     }
 
     public void getWxpayConfig(WxpayModelCallBack wxpayModelCallBack)
     {
-        // Responses are handled on the main thread. On failure only a toast is shown, and the
-        // callback is not notified.
+        // Responses are handled on the main thread. On failure a toast is shown and the
+        // callback is notified.
         NetManager.getNetService().wxpayConfig("").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EasyPaySubscriber<WxpayConfigEntity>(null)
         {
             @Override
             protected void onFail(String errorId, String msg, Object data)
             {
                 MyToast.makeText(msg);
+                wxpayModelCallBack.onFail(msg);
             }
 
             @Override
@@ -119,6 +119,7 @@ public class WxpayFaceModel {
             protected void onFail(String errorId, String msg, Object data)
             {
                 MyToast.makeText(msg);
+                wxpayModelCallBack.onFail(msg);
             }
 
             @Override
@@ -156,8 +157,8 @@ public class WxpayFaceModel {
             // 从缓存的支付方式列表中查找支付标识对应的名称
             String paymentTypeStr = CacheUtils.getStringData("payment_type", "");
             PaymentTypeEntity paymentTypeEntity = GsonManager.getInstance().fromJson(paymentTypeStr, PaymentTypeEntity.class);
-            List<PaymentData> paymentDataList = paymentTypeEntity.paymentData;
-            for (int i = 0; i < paymentDataList.size(); i++)
+            List<PaymentData> paymentDataList = paymentTypeEntity != null ? paymentTypeEntity.paymentData : null;
+            for (int i = 0; paymentDataList != null && i < paymentDataList.size(); i++)
             {
                 if (payTag.equals(paymentDataList.get(i).pmtTag))
                 {
@@ -175,6 +176,7 @@ public class WxpayFaceModel {
                     protected void onFail(String errorId, String msg, Object data)
                     {
                         MyToast.makeText(msg);
+                        wxpayModelCallBack.onFail(msg);
                     }
 
                     @Override
