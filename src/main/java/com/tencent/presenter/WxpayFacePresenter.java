@@ -148,6 +148,10 @@ public class WxpayFacePresenter implements WxpayFaceModel.WxpayModelCallBack {
     }
 
     public void execute(final String authinfo) {
+        // After close() no face payment is started.
+        if (wxpayFaceCallBack == null) {
+            return;
+        }
         wxpayFaceCallBack.onStartFaceService();
         MyLog.iModule("authinfo:" + authinfo);
         // 步骤3：调用getWxpayfaceCode接口拉取微信人脸服务
@@ -160,9 +164,9 @@ public class WxpayFacePresenter implements WxpayFaceModel.WxpayModelCallBack {
             @Override
             public void response(Map info) throws RemoteException {
                 Log.d(TAG, "response | getWxpayfaceCode");
-                // Only a non-null response with return_code "SUCCESS" passes this check. Any other
-                // response is logged and nothing is sent to wxpayFaceCallBack.
-                if (isSuccessInfo(info)) {
+                // A null response, or one arriving after close(), is ignored. Any other response is
+                // passed to wxpayFaceCallBack according to its return_code.
+                if (info != null && wxpayFaceCallBack != null) {
                     String return_code = (String) info.get(RETURN_CODE);
                     String face_code = (String) info.get(FACE_CODE);
                     String return_msg = (String) info.get(RETURN_MSG);
@@ -201,7 +205,9 @@ public class WxpayFacePresenter implements WxpayFaceModel.WxpayModelCallBack {
                 myHandle.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        wxpayFaceCallBack.onSuccess(result);
+                        if (wxpayFaceCallBack != null) {
+                            wxpayFaceCallBack.onSuccess(result);
+                        }
                     }
                 }, 1000);
             }
@@ -228,7 +234,9 @@ public class WxpayFacePresenter implements WxpayFaceModel.WxpayModelCallBack {
     public void onFail(String msg) {
         Log.i("@@@@@@@@", "支付异常" + msg);
         // Failures from the model reach the caller with return code "-1".
-        wxpayFaceCallBack.onFail("-1", msg);
+        if (wxpayFaceCallBack != null) {
+            wxpayFaceCallBack.onFail("-1", msg);
+        }
     }
 
     public interface WxpayFaceCallBack {
