@@ -80,9 +80,11 @@ public class AddCartAnimation {
         params.topMargin = (startLoc[1] - pLoc[1] - parent.getPaddingTop());
 
         parent.addView(goImg, params);
-        // Horizontal travel that centres the copy over goView: the start-to-end offset, plus half
+        // Horizontal travel. In reverse mode it is the start-to-end offset, so the copy lands on
+        // the image; otherwise it centres the copy over goView: the start-to-end offset, plus half
         // of goView's width, minus half of the image's width.
-        final int desX = (endLoc[0] - startLoc[0] + goView.getWidth() / 2) - imgv.getWidth() / 2;
+        final int desX = hasAlpha ? endLoc[0] - startLoc[0]
+                : (endLoc[0] - startLoc[0] + goView.getWidth() / 2) - imgv.getWidth() / 2;
         // animTime must be non-zero; both operands are int.
         final float vx = desX / animTime;
         final float desY = endLoc[1] - startLoc[1];
