@@ -203,6 +203,7 @@ public class BaseActivity extends RxAppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case PERMISSION_REQUEST_CODE:
+                if (grantResults.length == 0) return;
                 for (int i = 0; i < permissions.length; i++) {
                     // The first denied permission shows the dialog and stops; success() runs only
                     // when every permission is granted.
@@ -253,7 +254,7 @@ public class BaseActivity extends RxAppCompatActivity {
             super.onDestroy();
             // Dismissed rather than hidden, so the dialog's window is not left attached to the
             // destroyed activity.
-            if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            if (mLoadingDialog != null) {
                 mLoadingDialog.dismiss();
                 mLoadingDialog = null;
             }
