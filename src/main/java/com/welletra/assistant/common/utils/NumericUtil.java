@@ -81,8 +81,8 @@ public class NumericUtil {
         }
         // After "0" a nonzero digit must follow, so "0.0" is not positive. A trailing point such
         // as "5." is accepted.
-        Pattern pattern1 = Pattern.compile("[1-9]\\d*.\\d*|0.\\d*[1-9]\\d*");//正浮点数
-        Pattern pattern2 = Pattern.compile("\\+([1-9]\\d*.\\d*|0.\\d*[1-9]\\d*)");//正浮点数
+        Pattern pattern1 = Pattern.compile("[1-9]\\d*\\.\\d*|0\\.\\d*[1-9]\\d*");//正浮点数
+        Pattern pattern2 = Pattern.compile("\\+([1-9]\\d*\\.\\d*|0\\.\\d*[1-9]\\d*)");//正浮点数
         Matcher isInt1 = pattern1.matcher(str);
         Matcher isInt2 = pattern2.matcher(str);
         if(isInt1.matches()||isInt2.matches()){
@@ -103,7 +103,7 @@ public class NumericUtil {
         if(isPositiveInteger(str) || isNegativeInteger(str)){
             return false;
         }
-        Pattern pattern = Pattern.compile("-([1-9]\\d*.\\d*|0.\\d*[1-9]\\d*)");//负浮点数
+        Pattern pattern = Pattern.compile("-([1-9]\\d*\\.\\d*|0\\.\\d*[1-9]\\d*)");//负浮点数
         Matcher isInt = pattern.matcher(str);
         if(isInt.matches()){
             return true;
@@ -138,7 +138,7 @@ public class NumericUtil {
         }
         // Matches "0" and forms that can start a decimal, such as "0." or "0.25". Digit-only forms
         // such as "05" are excluded by the second pattern.
-        Pattern pattern1 = Pattern.compile("0|0.\\d*");// 0或0.开头形式
+        Pattern pattern1 = Pattern.compile("0|0\\.\\d*");// 0或0.开头形式
         Pattern pattern2 = Pattern.compile("0[0-9]\\d*");// 0开头形式
         Matcher isInt1 = pattern1.matcher(str);// 0或0.开头形式
         Matcher isInt2 = pattern2.matcher(str);// 0开头形式
