@@ -297,13 +297,13 @@ public class FormatHelper {
 
                 // Starts at offset 1, so names that start with the keyword are not matched again
                 // here. Only the first inner occurrence per name counts.
-                for (int i = 1; name.length() >= content.length() && i <= name.length() - content.length(); i++) {
+                for (int i = 1; !name.startsWith(content) && name.length() >= content.length() && i <= name.length() - content.length(); i++) {
                     if (content.equals(name.substring(i, content.length() + i))) {
-                        if (searchIndex >= fromIndex) {
-                            // Items already in the result (same uniqid) are not added or counted
-                            // again.
-                            if (!isExists(resultList, list.get(j))) {
-                                searchIndex++;
+                        // Items already in the result (same uniqid) are not added or counted
+                        // again.
+                        if (!isExists(resultList, list.get(j))) {
+                            searchIndex++;
+                            if (searchIndex > fromIndex) {
                                 resultList.add(list.get(j));
                             }
                         }
