@@ -78,6 +78,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        closeTimer();
+        super.onDestroy();
+    }
+
     private void initData() {
         foodService = RetrofitServiceManager.getInstance().create(NetService.class);
         String deviceID = DeviceIdUtils.getDeviceId(LoginActivity.this);
@@ -450,10 +456,22 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new EasyPaySubscriber<BaseResponseEntity>(null) {
-                    // Both results are ignored. The countdown has already started whatever the
-                    // reply is.
+                    // The countdown has already started. A failure stops it and re-enables sending.
                     @Override
                     protected void onFail(String code, String msg, Object data) {
+                        MyToast.makeText(msg);
+                        closeTimer();
+                        countDown = 60;  //恢复倒计时
+                        isCanSend = true;
+                        btn_verify_code.setText(R.string.query_verify_code);
+                        btn_verify_code.setBackgroundResource(R.drawable.bg_btn);
+                    }
+
+                    // No network: EasyPaySubscriber calls this, not onFail, so the countdown is
+                    // stopped here too.
+                    @Override
+                    protected void onNetError(String code, String msg) {
+                        onFail(code, msg, null);
                     }
 
                     @Override
@@ -475,30 +493,31 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
         }
         timer = new Timer();
         task = new TimerTask() {
-            // Runs on the Timer thread, so every view change is posted with runOnUiThread.
+            // Runs on the Timer thread, so each tick, with its field and view changes, is posted
+            // with runOnUiThread.
             public void run() {
-                if (countDown == 0) {
-                    // Cancels this same task and resets the counter and flag, so the next tap
-                    // starts a full 60-second countdown.
-                    closeTimer();
-                    countDown = 60;  //恢复倒计时
-                    isCanSend = true;
-                    runOnUiThread(new Runnable(){
-                        @Override
-                        public void run() {
-                            btn_verify_code.setText(R.string.query_verify_code);
-                            btn_verify_code.setBackgroundResource(R.drawable.bg_btn);
-                        }
-                    });
-                    return;
-                }
+                final TimerTask current = this;
                 runOnUiThread(new Runnable(){
                     @Override
                     public void run() {
+                        // A tick posted before the countdown was closed or restarted is dropped.
+                        if (task != current) {
+                            return;
+                        }
+                        if (countDown == 0) {
+                            // Cancels this same task and resets the counter and flag, so the next tap
+                            // starts a full 60-second countdown.
+                            closeTimer();
+                            countDown = 60;  //恢复倒计时
+                            isCanSend = true;
+                            btn_verify_code.setText(R.string.query_verify_code);
+                            btn_verify_code.setBackgroundResource(R.drawable.bg_btn);
+                            return;
+                        }
                         btn_verify_code.setText(countDown + StringUtil.getString(R.string.seconds_resend));
+                        countDown--;
                     }
                 });
-                countDown--;
             }
         };
 
