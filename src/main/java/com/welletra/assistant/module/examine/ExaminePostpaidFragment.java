@@ -204,6 +204,7 @@ public class ExaminePostpaidFragment extends BaseFragment implements View.OnClic
 
                     @Override
                     protected void onFail(String code, String msg, Object data) {
+                        MyToast.makeText(msg);
                     }
                 });
     }
