@@ -55,9 +55,9 @@ public class ExamineReserveFragment extends BaseFragment implements View.OnClick
     private static final int mLimit = 50;
     /**
      * Offset of the next page to request. It is set only after a successful load, to that
-     * request's offset plus mLimit. Being static, it is shared by every instance of this fragment.
+     * request's offset plus mLimit. Each instance of this fragment keeps its own offset.
      */
-    private static int mLimitStart;
+    private int mLimitStart;
     /**
      * Set once a page comes back empty or shorter than mLimit. It is reset before every query that
      * starts again from offset 0.
@@ -69,6 +69,10 @@ public class ExamineReserveFragment extends BaseFragment implements View.OnClick
      * main_not_arived.
      */
     private String flag = "";
+    // Filters of the rows currently shown, reused when the next page is loaded.
+    private String mQueryStartDate;
+    private String mQueryEndDate;
+    private String mQueryBoothNum;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -168,10 +172,12 @@ public class ExamineReserveFragment extends BaseFragment implements View.OnClick
             showLoading();
         }
         NetService service = RetrofitServiceManager.getInstance().create(NetService.class);
-        String requestStartDate = getRequestStartDate();
-        String requestEndDate = getRequestEndDate();
+        // Paging keeps the filters of the rows already shown.
+        final boolean paging = loadType == 2 && mQueryBoothNum != null;
+        final String requestStartDate = paging ? mQueryStartDate : getRequestStartDate();
+        final String requestEndDate = paging ? mQueryEndDate : getRequestEndDate();
         // An empty booth number is sent as "", so the booth filter does not narrow the results.
-        String boothNum = et_boothNum.getText().toString();
+        final String boothNum = paging ? mQueryBoothNum : et_boothNum.getText().toString();
         service.userBookTableList(TextUtils.isEmpty(boothNum)?"":boothNum, requestStartDate, requestEndDate,  limitStart,  mLimit, flag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -182,6 +188,11 @@ public class ExamineReserveFragment extends BaseFragment implements View.OnClick
                         // The offset advances even on a short page. For example, offset 0 gives 50
                         // and offset 50 gives 100.
                         mLimitStart = limitStart + mLimit;
+                        if (loadType != 2) {
+                            mQueryStartDate = requestStartDate;
+                            mQueryEndDate = requestEndDate;
+                            mQueryBoothNum = boothNum;
+                        }
                         if (CollectionUtil.isEmpty(entity.data) || entity.data.size() < mLimit) {
                             isFinishLoadAll = true;
                         }
