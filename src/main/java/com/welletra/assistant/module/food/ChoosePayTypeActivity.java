@@ -68,8 +68,10 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -166,7 +168,7 @@ public class ChoosePayTypeActivity extends BaseActivity implements AdapterView.O
     private ImageView mIvScan;
     private Handler myHandler = new Handler(Looper.getMainLooper());
 
-    DecimalFormat df = new DecimalFormat("#0.00");
+    DecimalFormat df = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
     /**
      * The only discount method discountHandler handles. Any other value does nothing.
      */
@@ -296,7 +298,8 @@ public class ChoosePayTypeActivity extends BaseActivity implements AdapterView.O
                 .subscribe(new EasyPaySubscriber<PrepayEntity>(null) {
                     @Override
                     protected void onFail(String errCode, String errMsg, Object data) {
-
+                        MyToast.makeText(errMsg);
+                        finish();
                     }
 
                     @Override
@@ -518,6 +521,10 @@ public class ChoosePayTypeActivity extends BaseActivity implements AdapterView.O
                 if (isPay){
                     return;
                 }
+                if (wxpayFacePresenter == null) {
+                    MyToast.makeText(R.string.init_failed);
+                    break;
+                }
                 isPay = true;
 
                 // The code scanner is stopped before the face service starts.
@@ -527,7 +534,11 @@ public class ChoosePayTypeActivity extends BaseActivity implements AdapterView.O
                 // paid.
                 wxpayFacePresenter.setData(mPayAmount,shoppingId,mPrepayId,mPmtTag,paidAdapter.getPaymentJson());
                 wxpayFacePresenter.setPhoneNumber(phoneNumber);
-                wxpayFacePresenter.startFaceService(wxayCallBack);
+                if (!wxpayFacePresenter.startFaceService(wxayCallBack)) {
+                    // The face-pay config has not arrived yet, so nothing was started.
+                    isPay = false;
+                    MyToast.makeText(R.string.init_failed);
+                }
                 break;
             default:
                 break;
@@ -574,7 +585,7 @@ public class ChoosePayTypeActivity extends BaseActivity implements AdapterView.O
                         // The receipt is requested before moving to the result screen.
                         // queryPrintContent itself skips the request for post-paid flag "2".
                         queryPrintContent();
-                        MyToast.makeText(paymentData.payName + getString(R.string.pay_success));
+                        MyToast.makeText((paymentData != null ? paymentData.payName : "") + getString(R.string.pay_success));
 
                         goToPayResult(getString(R.string.pay_success), getString(R.string.pay_success_have_a_good_date));
                     }
@@ -689,7 +700,7 @@ public class ChoosePayTypeActivity extends BaseActivity implements AdapterView.O
             Bundle bundle = data.getExtras();
             String result = bundle.getString("qr_scan_result");
             couponDialog.setBarcode(result);
-        } else if (requestCode == 4641) {
+        } else if (requestCode == 4641 && data != null && data.getExtras() != null) {
             Bundle extras = data.getExtras();
             String responseData = extras.getString("data");
             String msg = extras.getString("msg");
@@ -860,10 +871,10 @@ public class ChoosePayTypeActivity extends BaseActivity implements AdapterView.O
                 return;
             }
         }
-        DecimalFormat df = new DecimalFormat("#0.00");
-        // paidAmount is rebuilt from scratch on every pass over paidData instead of being adjusted
-        // in place.
-        paidAmount = 0;
+        DecimalFormat df = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
+        // The sum is rebuilt from scratch on every pass over paidData and stored in paidAmount
+        // only after the loop, so an early return leaves paidAmount as it was.
+        double paidSum = 0;
         boolean isFind = false;
         double couponCount = 0;
         double prizeCount = 0;
@@ -929,8 +940,9 @@ public class ChoosePayTypeActivity extends BaseActivity implements AdapterView.O
             }
             // This adds each entry's amount after any merge above, so a merged entry is counted
             // once at its new total.
-            paidAmount += Double.valueOf(paidData.get(i).amount);
+            paidSum += Double.valueOf(paidData.get(i).amount);
         }
+        paidAmount = paidSum;
         // A new entry is stored with its amount formatted to two decimals, and that amount is
         // added to the total.
         if (!isFind) {
@@ -1054,6 +1066,7 @@ public class ChoosePayTypeActivity extends BaseActivity implements AdapterView.O
          * 更新应付款
          */
         mPayAmount = df.format(payableAmount);
+        tv_payable_amount.setText(StringUtil.getString(R.string.payable_colon_currency_char) + df.format(payableAmount));
     }
 
     private void showAlert(int msgRes) {
