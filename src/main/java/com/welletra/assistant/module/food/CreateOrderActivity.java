@@ -89,9 +89,11 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -213,7 +215,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
      * decimals.
      */
     DecimalFormat payFormat;
-    DecimalFormat df = new DecimalFormat("#0.00");
+    DecimalFormat df = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
     private Handler myHandler = new Handler(Looper.getMainLooper());
 
@@ -715,12 +717,16 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                     }
                 }).show();
                 break;
-            // isPay blocks repeated taps. It is cleared only by the face-service callbacks in
-            // wxpayCallBack.
+            // isPay blocks repeated taps. It is cleared by the face-service callbacks in
+            // wxpayCallBack, or when order creation fails.
             case R.id.ll_pay_face:
                 //微信刷脸支付快捷键
                 if (isPay) {
                     return;
+                }
+                if (wxpayFacePresenter == null) {
+                    MyToast.makeText(R.string.init_failed);
+                    break;
                 }
                 isPay = true;
                 stopCodeScanner();
@@ -841,9 +847,9 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
             }, 200);
         }
 
-        if (!TextUtils.isEmpty(mOriTableId) && TextUtils.isEmpty(mFinalTableId) && !TextUtils.isEmpty(mBookUniqid)) {
+        if (!TextUtils.isEmpty(mOriTableId) && !TextUtils.isEmpty(mFinalTableId) && !TextUtils.isEmpty(mBookUniqid)) {
             String employeeName = UserCenter.getEmployeeName();
-            NetManager.getNetService().updateTableMember(mFinalTableId, mBookUniqid, entity.memberId, entity.memberName, entity.level, String.valueOf(discount), employeeName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new EasyPaySubscriber<BaseResponseEntity>(getLoadingDialog()) {
+            NetManager.getNetService().updateTableMember(mOriTableId, mBookUniqid, entity.memberId, entity.memberName, entity.level, String.valueOf(discount), employeeName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new EasyPaySubscriber<BaseResponseEntity>(getLoadingDialog()) {
 
                 @Override
                 protected void onFail(String code, String msg, Object obj) {
@@ -974,10 +980,10 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
         if (Double.valueOf(payName) == 0 && !"2".equals(newPayData.payType) && !"6".equals(newPayData.payType)) {
             return;
         }
-        DecimalFormat decimalFormat = new DecimalFormat("#0.00");
-        // paidAmount is rebuilt from scratch by summing every entry in paidData in the loop below,
-        // so it always equals the sum of the stored amounts, not a running total.
-        paidAmount = 0;
+        DecimalFormat decimalFormat = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
+        // The sum is rebuilt from scratch over every entry in paidData in the loop below and
+        // stored in paidAmount after it, so an early return leaves paidAmount as it was.
+        double paidSum = 0;
         double numberOfCuck = 0; // 优惠券
         double numberOfPrize = 0; // 抵用券
         boolean isFound = false;
@@ -1051,8 +1057,9 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
             }
             // This runs after any merge above, so the sum already includes the updated amount of a
             // merged entry.
-            paidAmount = paidAmount + Double.valueOf(paidData.get(i).amount);
+            paidSum = paidSum + Double.valueOf(paidData.get(i).amount);
         }
+        paidAmount = paidSum;
 
         // If no existing row absorbed the payment, it becomes a new row. Its amount is normalised
         // to two decimals, so 12.5 is stored as "12.50".
@@ -1116,8 +1123,12 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
         // order. An overpayment such as -5.00 does not.
         if ("0.00".equals(mPayAmount) || "-0.00".equals(mPayAmount)) {
             // The payment that completed the bill becomes the main method that payByPayType acts
-            // on. It is null when called from discountHandler.
-            mPayType = paymentData;
+            // on. After a discount (paymentData null) the last recorded payment is used.
+            if (paymentData != null) {
+                mPayType = paymentData;
+            } else if (!paidData.isEmpty()) {
+                mPayType = paidData.get(paidData.size() - 1);
+            }
             confirmOrder(ADVANCE_PAYMENT);
         } else {
             // 更新支付方式，若支付方式与支付数据相同，则需要切换支付方式
@@ -1242,7 +1253,8 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
             tv_table.setText(tableName);
         } else if (requestCode == 4641) { // Belritra 支付返回
             MyLog.iModule("onActivityResult->CreateOrderActivity.this");
-            Bundle bundle = data.getExtras();
+            // Backing out of the pay app gives no data; that counts as a failed payment.
+            Bundle bundle = data != null && data.getExtras() != null ? data.getExtras() : new Bundle();
             String payData = bundle.getString("data");
             String payMsg = bundle.getString("msg");
             String returnCode = bundle.getString("ret");
@@ -1505,7 +1517,11 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                     case PAYFACE_PAYMENT:
                         wxpayFacePresenter.setData(entity.payAmount, entity.shoppingId, entity.prepayId, mPmtTag, paidAdapter.getPaymentJson());
                         wxpayFacePresenter.setPhoneNumber(phoneNumber);
-                        wxpayFacePresenter.startFaceService(wxpayCallBack);
+                        if (!wxpayFacePresenter.startFaceService(wxpayCallBack)) {
+                            // The face-pay config has not arrived yet: nothing started.
+                            MyToast.makeText(R.string.init_failed);
+                            wxpayCallBack.onFail("-1", getString(R.string.init_failed));
+                        }
                         break;
                     default:
                         break;
@@ -1514,6 +1530,9 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             protected void onFail(String code, String msg, Object obj) {
+                if (paymentMethod == PAYFACE_PAYMENT) {
+                    isPay = false;
+                }
                 MyToast.makeText(msg);
             }
         });
@@ -1774,7 +1793,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
             // Types from 200 to 500000000 are settled through cashPay. At 500000000 and above, a
             // "Cash" tag asks for confirmation, and the Weixin, Alipay and Unionpay tag prefixes
             // open the scanner. Other tags start no payment.
-            if (Double.parseDouble(mPayType.payType) > 200) {
+            if (Double.parseDouble(mPayType.payType) >= 200) {
                 if (Double.parseDouble(mPayType.payType) < 500000000) {
                     MyLog.iModule("其它客户自定义支付");
                     cashPay(mPayType, orderId, prepayId);
