@@ -242,6 +242,7 @@ public class TableOrderManagerActivity extends BaseActivity implements View.OnCl
                     str = num + oldStr;
                 } else {
                     str = num;
+                    cursorPos = 0;
                 }
                 // Rejects a third character, so at most two digits (up to 99) can be entered.
                 if (str.length() >= 3) {
@@ -377,6 +378,11 @@ public class TableOrderManagerActivity extends BaseActivity implements View.OnCl
 
                     @Override
                     protected void onSuccess(TransListEntity entity) {
+                        if (operating == OPERATING_ORDER) {
+                            ll_btn_group.setVisibility(View.VISIBLE);
+                        }
+                        tv_tip_msg.setText(R.string.not_opening_table);
+                        tv_tip_msg.setTextColor(getResources().getColor(R.color.main_666666));
                         transItem = entity.data;
                         mBookUniqid = entity.bookUniqid;
                         // A member is present only when memberId is non-empty and not "0".
@@ -394,6 +400,11 @@ public class TableOrderManagerActivity extends BaseActivity implements View.OnCl
                                 getActionBarView().setRightImg(R.drawable.icon_order);
                             }
                         } else {
+                            mIsMember = false;
+                            mMemberName = null;
+                            mLevelName = null;
+                            mDiscountRate = 0.00;
+                            tv_member.setText("");
                             getActionBarView().setRightImg(R.drawable.icon_member);
                         }
                         // buildItems reads transItem, so it must follow the assignment above.
@@ -470,6 +481,7 @@ public class TableOrderManagerActivity extends BaseActivity implements View.OnCl
 
         } else {//可以支付
             btn_payment.setText(R.string.go_pay);
+            btn_payment.setVisibility(View.VISIBLE);
             btn_payment.setClickable(true);
             if (show_release_table) {
                 btn_release_table.setVisibility(View.VISIBLE);
@@ -890,7 +902,14 @@ public class TableOrderManagerActivity extends BaseActivity implements View.OnCl
                 .subscribe(new EasyPaySubscriber<TableStatusEntity>(getLoadingDialog()) {
                     @Override
                     protected void onFail(String errorCode, String msg, Object data) {
+                        mTableNumList.remove(mTableName);
                         MyToast.makeText(msg);
+                    }
+
+                    @Override
+                    protected void onNetError(String errorCode, String msg) {
+                        super.onNetError(errorCode, msg);
+                        mTableNumList.remove(mTableName);
                     }
 
                     @Override
@@ -926,6 +945,8 @@ public class TableOrderManagerActivity extends BaseActivity implements View.OnCl
             //更换台位接口
             changeTable(tableId, tableName);
 
+        } else if (requestCode == REQUEST_CHANGE_TABLE) {
+            mTableNumList.remove(mTableName);
         } else if (requestCode == REQUEST_MEMBER && resultCode == RESULT_OK) {
             String scanResult = data.getExtras().getString("qr_scan_result");
             addChooseByCode(scanResult);
@@ -949,7 +970,16 @@ public class TableOrderManagerActivity extends BaseActivity implements View.OnCl
                 .subscribe(new EasyPaySubscriber<PrintContentEntity>(getLoadingDialog()) {
                     @Override
                     protected void onFail(String errorCode, String msg, Object data) {
+                        mTableNumList.remove(mTableName);
+                        mTableNumList.remove(newTableName);
                         MyToast.makeText(msg);
+                    }
+
+                    @Override
+                    protected void onNetError(String errorCode, String msg) {
+                        super.onNetError(errorCode, msg);
+                        mTableNumList.remove(mTableName);
+                        mTableNumList.remove(newTableName);
                     }
 
                     @Override
