@@ -207,6 +207,7 @@ public class FoodDetailRemarkGvAdapter extends BaseAdapter {
             holder.updateHeight();
         }
         RemarkDataEntity entity = mData.get(i);
+        holder.position = i;
 
         // Selected items return early, so the unselected styling below applies only when no match
         // is found.
@@ -230,6 +231,7 @@ public class FoodDetailRemarkGvAdapter extends BaseAdapter {
     public class ViewHolder {
         public LinearLayout ll_itemView;
         public TextView tv_remark;
+        public int position;
 
         /**
          * 设置GridView子项等高
@@ -241,11 +243,11 @@ public class FoodDetailRemarkGvAdapter extends BaseAdapter {
 
                 @Override
                 public void onGlobalLayout() {
-                    // Row number is index divided by columns. The first height seen for a row
-                    // becomes its max. A shorter item is stretched to the max. A taller one raises
-                    // the max and restretches the earlier children of that row.
+                    // Row number is this item's position divided by columns. The first height
+                    // seen for a row becomes its max. A shorter item is stretched to the max. A
+                    // taller one raises the max and restretches the earlier children of that row.
                     for (int i = 0; i < getCount(); i++) {
-                        int rowNumber = i / gv.getNumColumns();
+                        int rowNumber = position / gv.getNumColumns();
                         int h = ll_itemView.getHeight();
                         if (maxRowHeight[rowNumber] == 0) {
                             maxRowHeight[rowNumber] = h;
@@ -254,7 +256,7 @@ public class FoodDetailRemarkGvAdapter extends BaseAdapter {
                             ll_itemView.setLayoutParams(p);
                         } else if (h > maxRowHeight[rowNumber]) {
                             maxRowHeight[rowNumber] = h;
-                            for (int j = gv.getNumColumns() * rowNumber; j < getCount() && j < i; j++) {
+                            for (int j = gv.getNumColumns() * rowNumber; j < getCount() && j < position; j++) {
                                 // getChildAt indexes visible children. It lines up with adapter
                                 // position only while the grid is laid out from the first item.
                                 View view = gv.getChildAt(j);
@@ -284,16 +286,24 @@ public class FoodDetailRemarkGvAdapter extends BaseAdapter {
             ViewGroup.LayoutParams p = gv.getLayoutParams();
             int setHeight = 0;
             // Total height is the sum of row heights plus one gap between each pair of rows.
-            // Example: rows 80, 100, 90 with spacing 10 give 270 + 2 × 10 = 290.
+            // Example: rows 80, 100, 90 with spacing 10 give 270 + 2 × 10 = 290. A row not laid
+            // out yet counts as the tallest row so far, so the grid grows until all rows show.
+            int tallest = 0;
             for (int i = 0; i < maxRowHeight.length; i++) {
-                setHeight += maxRowHeight[i];
+                tallest = Math.max(tallest, maxRowHeight[i]);
+            }
+            for (int i = 0; i < maxRowHeight.length; i++) {
+                setHeight += maxRowHeight[i] == 0 ? tallest : maxRowHeight[i];
             }
             // getDeclaredField searches only gv's exact runtime class. A GridView subclass throws
             // NoSuchFieldException here. The caller catches it and leaves the height unchanged.
-            Field field = gv.getClass().getDeclaredField("mRequestedHorizontalSpacing");
+            Field field = gv.getClass().getDeclaredField("mVerticalSpacing");
             field.setAccessible(true);
-            p.height = setHeight + (int) field.get(gv) * (maxRowHeight.length - 1);
-            gv.setLayoutParams(p);
+            int height = setHeight + (int) field.get(gv) * (maxRowHeight.length - 1);
+            if (p.height != height) {
+                p.height = height;
+                gv.setLayoutParams(p);
+            }
         }
     }
 }
