@@ -182,6 +182,7 @@ public class FoodDetailSpecGvAdapter extends BaseAdapter {
             holder.updateHeight();
         }
         SpecDataEntity entity = mData.get(i);
+        holder.position = i;
 
         holder.tv_spec.setText(entity.title);
         // Both branches set color and background, because a reused view may still carry the other
@@ -199,19 +200,20 @@ public class FoodDetailSpecGvAdapter extends BaseAdapter {
     public class ViewHolder {
         public TextView tv_spec;
         public LinearLayout ll_itemView;
+        public int position;
 
         /**
          * 设置GridView子项等高
          */
         private void updateHeight() {
             // Keeps a row's items the same height. The listener stays registered and runs on every
-            // layout pass. Heights are recorded per row and shorter items are stretched to the row
-            // max.
+            // layout pass. This item's height is recorded for its own row and shorter items are
+            // stretched to the row max.
             ll_itemView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     for (int i = 0; i < getCount(); i++) {
-                        int rowNumber = i / gv.getNumColumns();
+                        int rowNumber = position / gv.getNumColumns();
                         int h = ll_itemView.getHeight();
                         if (maxRowHeight[rowNumber] == 0) {
                             maxRowHeight[rowNumber] = h;
@@ -220,11 +222,11 @@ public class FoodDetailSpecGvAdapter extends BaseAdapter {
                             ll_itemView.setLayoutParams(p);
                         } else if (h > maxRowHeight[rowNumber]) {
                             maxRowHeight[rowNumber] = h;
-                            for (int j = gv.getNumColumns() * rowNumber; j < getCount() && j < i; j++) {
+                            for (int j = gv.getNumColumns() * rowNumber; j < getCount() && j < position; j++) {
                                 // getChildAt counts visible children, which match adapter
                                 // positions only while the first item is on screen.
                                 View view = gv.getChildAt(j);
-                                if (view.getHeight() != maxRowHeight[rowNumber]) {
+                                if (view != null && view.getHeight() != maxRowHeight[rowNumber]) {
                                     AbsListView.LayoutParams p = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, maxRowHeight[rowNumber]);//高度设为该行最大高度
                                     view.setLayoutParams(p);
                                 }
@@ -248,17 +250,26 @@ public class FoodDetailSpecGvAdapter extends BaseAdapter {
         private void setGridViewHeight() throws Exception {
             ViewGroup.LayoutParams p = gv.getLayoutParams();
             int setHeight = 0;
+            // A row not laid out yet counts as the tallest row so far, so the grid grows until
+            // all rows show.
+            int tallest = 0;
             for (int i = 0; i < maxRowHeight.length; i++) {
-                setHeight += maxRowHeight[i];
+                tallest = Math.max(tallest, maxRowHeight[i]);
+            }
+            for (int i = 0; i < maxRowHeight.length; i++) {
+                setHeight += maxRowHeight[i] == 0 ? tallest : maxRowHeight[i];
             }
             // Looked up on gv's exact class only. A subclass makes this throw, and the caller just
             // prints it.
-            Field field = gv.getClass().getDeclaredField("mRequestedHorizontalSpacing");
+            Field field = gv.getClass().getDeclaredField("mVerticalSpacing");
             field.setAccessible(true);
             // Row heights plus one spacing per gap, plus 20 extra px. Example: rows 60, 60 with
             // spacing 8 give 120 + 8 + 20 = 148.
-            p.height = setHeight + (int) field.get(gv) * (maxRowHeight.length - 1) + 20;
-            gv.setLayoutParams(p);
+            int height = setHeight + (int) field.get(gv) * (maxRowHeight.length - 1) + 20;
+            if (p.height != height) {
+                p.height = height;
+                gv.setLayoutParams(p);
+            }
         }
     }
 }
