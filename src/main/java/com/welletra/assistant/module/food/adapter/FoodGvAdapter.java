@@ -73,7 +73,7 @@ public class FoodGvAdapter extends BaseAdapter {
             holder.tv_item_sold_num = (TextView) convertView.findViewById(R.id.tv_item_sold_num);
             // Set once at inflation. The paint stays with the reused view, so rebinding keeps the
             // strike-through.
-            holder.tv_item_ori_amount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+            holder.tv_item_ori_amount.getPaint().setFlags(holder.tv_item_ori_amount.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
 
             //设置iv_item_pic的布局
             int margin = DimensUtil.getScreenWidth(context) / 4;
