@@ -253,9 +253,15 @@ public class GoodsRemarkGvAdapter extends BaseAdapter {
             ll_itemView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
+                    // The listener stays registered; the guard in setGridViewHeight keeps it from
+                    // requesting another layout once the height is right.
+                    int cellPosition = gv.getPositionForView(ll_itemView);
 
                     // 每一次调用即说明传入的linearLayout已经绘制完毕,高度也就不再是0
                     for (int i = 0; i < getCount(); i++) {
+                        if (i != cellPosition) {
+                            continue;
+                        }
 
                         // 获得该视图对应的行数
                         int row = i / gv.getNumColumns();
@@ -303,18 +309,14 @@ public class GoodsRemarkGvAdapter extends BaseAdapter {
                                 }
                             }
                         }
+                    }
 
-                        // 在该gridView绘制完毕时，对其最终的高度进行修改
-                        if (i == (getCount() - 1)) {
-                            // The grid height is set only after the last item is processed, when
-                            // maxRowHeight covers every row. Failures are printed, not rethrown,
-                            // so layout goes on.
-                            try {
-                                setGridViewHeight();
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
-                        }
+                    // Every cell sets the grid height from the rows measured so far. Failures are
+                    // printed, not rethrown, so layout goes on.
+                    try {
+                        setGridViewHeight();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             });
@@ -330,24 +332,30 @@ public class GoodsRemarkGvAdapter extends BaseAdapter {
             int totalHeight = 0;
 
             // 进行总高度运算
+            int tallest = 0;
+            for (int h : maxRowHeight) {
+                tallest = Math.max(tallest, h);
+            }
             for (int h : maxRowHeight) {
                 // Total is the row heights plus one gap per pair of rows. Rows of 40, 50 and 40
-                // with a gap of 10 give 130 + 2 × 10 = 150.
-                totalHeight += h;
+                // with a gap of 10 give 130 + 2 × 10 = 150. A row not laid out yet counts as the
+                // tallest row so far, so the grid grows until all rows show.
+                totalHeight += h == 0 ? tallest : h;
             }
 
             // 通过反射读取间隔，作用是添加行与行间的间隔
-            Field field = gv.getClass().getDeclaredField("mRequestedHorizontalSpacing");
+            Field field = gv.getClass().getDeclaredField("mVerticalSpacing");
             // getDeclaredField looks only at gv's runtime class. If gv is a GridView subclass, the
             // field is not found and NoSuchFieldException is thrown.
             field.setAccessible(true);
             totalHeight += (Integer) field.get(gv) * (maxRowHeight.length - 1);
 
-            // 为该GridView的高度进行赋值
-            layoutParams.height = totalHeight;
-
-            // 重新设置
-            gv.setLayoutParams(layoutParams);
+            // 为该GridView的高度进行赋值并重新设置, only when it changed: each relayout runs the
+            // listeners again.
+            if (layoutParams.height != totalHeight) {
+                layoutParams.height = totalHeight;
+                gv.setLayoutParams(layoutParams);
+            }
         }
     }
 }
