@@ -398,6 +398,7 @@ public class MyChooseFoodAdapter extends BaseAdapter {
             holder.lv_set_menu.setVisibility(View.VISIBLE);
             adapter = new SetMenuListAdapter(context,item.setMenu,holder.lv_set_menu);
             holder.lv_set_menu.setAdapter(adapter);
+            final SetMenuListAdapter rowAdapter = adapter;
             holder.lv_set_menu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int setMenuPosition, long id) {
@@ -411,7 +412,7 @@ public class MyChooseFoodAdapter extends BaseAdapter {
                                 setMenuDataEntity.specUniqid = model.specUniqid;
                                 setMenuDataEntity.specTitle = model.specTitle;
                                 setMenuDataEntity.remarkList= model.remarkList;
-                                adapter.updateList(setMenuPosition,setMenuDataEntity);
+                                rowAdapter.updateList(setMenuPosition,setMenuDataEntity);
                             }
                         }).show();
                     }
