@@ -96,7 +96,10 @@ public class SetMenuListAdapter extends BaseAdapter {
         holder.tv_name.setText(goodsName);
         holder.tv_quantity.setText(item.quantity);
 
-        viewHeight = new int[mData.size()];
+        if (viewHeight == null || viewHeight.length != mData.size()) {
+            viewHeight = new int[mData.size()];
+        }
+        holder.itemPosition = position;
         holder.updateHeight();
         return convertView;
     }
@@ -105,27 +108,27 @@ public class SetMenuListAdapter extends BaseAdapter {
         public LinearLayout ll_itemView;
         public TextView tv_name;
         public TextView tv_quantity;
+        private int itemPosition;
 
-        // Records each row's measured height; after the last row, resizes the ListView to fit all rows
+        // Records each row's measured height and resizes the ListView from the rows measured so far
         private void updateHeight() {
+            final int index = itemPosition;
             ll_itemView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
                 @Override
                 public void onGlobalLayout() {
+                    ll_itemView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     int height = ll_itemView.getHeight();
-                    // position here is the adapter field, not the getView argument. It counts
-                    // layout callbacks and wraps to 0 after getCount() of them. The listener stays
-                    // registered, so it also fires on every later layout.
-                    viewHeight[position] = height;
-                    if (position >= getCount() - 1) {
-                        position = 0;
-                        try {
-                            setViewHeight();
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                    } else {
-                        position++;
+                    // index is the position this row was bound to. The listener removes itself,
+                    // so it runs once per bind.
+                    if (index >= viewHeight.length) {
+                        return;
+                    }
+                    viewHeight[index] = height;
+                    try {
+                        setViewHeight();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             });
@@ -134,21 +137,30 @@ public class SetMenuListAdapter extends BaseAdapter {
         private void setViewHeight() throws Exception {
             ViewGroup.LayoutParams params = lv.getLayoutParams();
             int totalHeight = 0;
+            // A row not laid out yet counts as the tallest row so far, so the list grows until
+            // all rows show.
+            int tallest = 0;
             for (int i = 0; i < viewHeight.length; i++) {
-                totalHeight += viewHeight[i];
+                tallest = Math.max(tallest, viewHeight[i]);
+            }
+            for (int i = 0; i < viewHeight.length; i++) {
+                totalHeight += viewHeight[i] == 0 ? tallest : viewHeight[i];
             }
             // Adds one pixel per gap between rows. Example: three 40 px rows give 120 + 2 = 122.
-            params.height = totalHeight + mData.size() - 1;
-            lv.setLayoutParams(params);
+            int height = totalHeight + mData.size() - 1;
+            if (params.height != height) {
+                params.height = height;
+                lv.setLayoutParams(params);
+            }
         }
     }
 
     /**
-     * One slot per row, reallocated to the list size on each bind and summed by setViewHeight.
+     * One slot per row, reallocated when the list size changes and summed by setViewHeight.
      */
     private int[] viewHeight;
     /**
-     * Shared by all row listeners to choose the slot for the next measured height.
+     * Not used to choose slots; each row listener writes the slot of the position it was bound to.
      */
     private int position = 0;
 }
