@@ -112,6 +112,8 @@ public class GoodsListEntity implements Parcelable {
         isDiscountable= in.readString();
         selected = in.readString();
         num = in.readString();
+        categoryUniqid = in.readString();
+        remark = in.createTypedArrayList(RemarkDataEntity.CREATOR);
         // spec and setMenu come last and must be written with writeTypedList. A null list is
         // written as -1 and read back as null, not as an empty list.
         spec = in.createTypedArrayList(SpecDataEntity.CREATOR);
@@ -163,6 +165,8 @@ public class GoodsListEntity implements Parcelable {
         dest.writeString(isDiscountable);
         dest.writeString(selected);
         dest.writeString(num);
+        dest.writeString(categoryUniqid);
+        dest.writeTypedList(remark);
         // These two lines must stay last and in this order to match the reads.
         dest.writeTypedList(spec);
         dest.writeTypedList(setMenu);
