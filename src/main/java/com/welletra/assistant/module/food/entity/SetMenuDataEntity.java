@@ -39,8 +39,8 @@ public class SetMenuDataEntity implements Parcelable {
     }
 
     /**
-     * Eight strings are read in the exact order writeToParcel writes them. Any reordering shifts
-     * every later field.
+     * Eight strings and the remark list are read in the exact order writeToParcel writes them.
+     * Any reordering shifts every later field.
      */
     protected SetMenuDataEntity(Parcel in) {
         this.goodsUniqid = in.readString();
@@ -51,6 +51,7 @@ public class SetMenuDataEntity implements Parcelable {
         this.specUniqid = in.readString();
         this.specTitle = in.readString();
         this.remarkList = in.readString();
+        in.readList(this.remark, RemarkDataEntity.class.getClassLoader());
     }
 
     @Override
@@ -69,6 +70,7 @@ public class SetMenuDataEntity implements Parcelable {
         dest.writeString(this.specUniqid);
         dest.writeString(this.specTitle);
         dest.writeString(this.remarkList);
+        dest.writeList(this.remark);
     }
 
     public static final Creator<SetMenuDataEntity> CREATOR = new Creator<SetMenuDataEntity>() {
