@@ -57,7 +57,7 @@ public class AddNewRemarkAdapter extends TagAdapter {
     public String getSelectName() {
         String selectStrs = "";
         if (!CollectionUtil.isEmpty(mDatas)) {
-            for (int i = 0; i < mDatas.size() - 1; i++) {
+            for (int i = 0; i < mDatas.size(); i++) {
                 selectStrs = selectStrs + mDatas.get(i).child + ",";
             }
             // Drops the trailing comma, so "a,b," becomes "a,b". An empty list returns "".
