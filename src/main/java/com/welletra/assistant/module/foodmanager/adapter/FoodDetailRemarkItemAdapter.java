@@ -83,6 +83,7 @@ public class FoodDetailRemarkItemAdapter extends BaseAdapter {
         GoodsDetailEntity.RemarkListItem item = mDatas.get(position);
         holder.tv_remark.setText(item.title);
 
+        holder.cb_reamrk.setOnCheckedChangeListener(null);
         if ("1".equals(item.status)) {
             holder.cb_reamrk.setChecked(true);
         } else {
