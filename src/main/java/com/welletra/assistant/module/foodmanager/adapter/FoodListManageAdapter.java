@@ -66,7 +66,12 @@ public class FoodListManageAdapter extends RecyclerView.Adapter<FoodListManageAd
         // 1600000000000; an empty string leaves the time text blank after the label.
         String createTime = "";
         if (!"".equals(item.createTime)) {
-            createTime = TimeUtils.stampToDate(Long.parseLong(item.createTime) * 1000);
+            try {
+                createTime = TimeUtils.stampToDate(Long.parseLong(item.createTime) * 1000);
+            } catch (NumberFormatException e) {
+                // A missing or non-numeric value leaves the time text blank as well.
+                createTime = "";
+            }
         }
         holder.tv_time.setText(mContext.getString(R.string.create_time_colon) + createTime);
         // When isSale is "1" the button reads hide; any other value, null included, reads show.
