@@ -108,8 +108,9 @@ public class MultiPriceAdapter extends BaseAdapter {
             viewHolder.ll_points.setVisibility(View.VISIBLE);
         }
 
+        viewHolder.et_currency.removeTextChangedListener(viewHolder.currencyWatcher);
         viewHolder.et_currency.setText(priceItemEntity.price);
-        viewHolder.et_currency.addTextChangedListener(new TextWatcher() {
+        viewHolder.et_currency.addTextChangedListener(viewHolder.currencyWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -128,8 +129,9 @@ public class MultiPriceAdapter extends BaseAdapter {
             }
         });
 
+        viewHolder.et_balance.removeTextChangedListener(viewHolder.balanceWatcher);
         viewHolder.et_balance.setText(priceItemEntity.balance);
-        viewHolder.et_balance.addTextChangedListener(new TextWatcher() {
+        viewHolder.et_balance.addTextChangedListener(viewHolder.balanceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -146,8 +148,9 @@ public class MultiPriceAdapter extends BaseAdapter {
             }
         });
 
+        viewHolder.et_points.removeTextChangedListener(viewHolder.pointsWatcher);
         viewHolder.et_points.setText(priceItemEntity.points);
-        viewHolder.et_points.addTextChangedListener(new TextWatcher() {
+        viewHolder.et_points.addTextChangedListener(viewHolder.pointsWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -165,6 +168,7 @@ public class MultiPriceAdapter extends BaseAdapter {
         });
 
         // Status "1" means checked. Unchecking stores "0".
+        viewHolder.cb_status.setOnCheckedChangeListener(null);
         viewHolder.cb_status.setChecked("1".equals(priceItemEntity.status));
         viewHolder.cb_status.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -179,6 +183,7 @@ public class MultiPriceAdapter extends BaseAdapter {
     public class ViewHolder {
         public TextView tv_title;
         public EditText et_currency, et_balance, et_points;
+        public TextWatcher currencyWatcher, balanceWatcher, pointsWatcher;
         public CheckBox cb_status;
         public LinearLayout ll_currency_balance, ll_points;
     }
