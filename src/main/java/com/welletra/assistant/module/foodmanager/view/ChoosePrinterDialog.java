@@ -57,7 +57,11 @@ public class ChoosePrinterDialog {
         tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // choose stays null until setPrinterType runs or the wheel is scrolled.
+                // choose stays null until setPrinterType runs or the wheel is scrolled; then the
+                // wheel still shows its initial item, so that one is used.
+                if (choose == null) {
+                    choose = printList.get(wv_printer.getInitPosition());
+                }
                 mListener.onOk(choose);
                 mShareDialog.dismiss();
             }
