@@ -271,6 +271,7 @@ public class CallNumFragment extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
             MyLog.iModule("排队websocket客户端发送出现问题 进行重连");
+            closeConnect();
             connectWebSocket();
         }
     }
@@ -298,7 +299,9 @@ public class CallNumFragment extends BaseFragment {
                 Intent it = new Intent(getActivity(), LineUpService.class);
                 // A new ServiceConn gets its own onServiceConnected, which resets the local heart
                 // time and registers the timer listener again.
-                getActivity().bindService(it, new ServiceConn(), Context.BIND_AUTO_CREATE);
+                getActivity().unbindService(serviceConn);
+                serviceConn = new ServiceConn();
+                getActivity().bindService(it, serviceConn, Context.BIND_AUTO_CREATE);
             }
         }
     }
