@@ -164,8 +164,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         queryMemberLevel();
         // One PendingIntent serves both printers and the scale. Every grant or refusal comes back
         // to mUsbDeviceReceiver as ACTION_USB_PERMISSION.
-        mPermissionIntent = PendingIntent.getBroadcast(this, 0, new Intent(ACTION_USB_PERMISSION),
-                PendingIntent.FLAG_IMMUTABLE);
+        mPermissionIntent = PendingIntent.getBroadcast(this, 0, new Intent(ACTION_USB_PERMISSION).setPackage(getPackageName()),
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
         mUsbManager = (UsbManager) getSystemService(Context.USB_SERVICE);
         IntentFilter filter = new IntentFilter(ACTION_USB_PERMISSION);
         filter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
@@ -603,6 +603,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             boolean hasPermission = usbManager.hasPermission(mUsbDevice);
                             if (hasPermission) {
                                 MyToast.makeText("读取USB电子秤成功");
+                                handlerThread.quitSafely();
                                 return;
                             } else {
                                 usbManager.requestPermission(mUsbDevice, mPermissionIntent);
@@ -614,6 +615,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             }
                         }
                         MyToast.makeText("读取USB电子秤失败");
+                        handlerThread.quitSafely();
                     }
                 }, 1000);
             }
@@ -630,6 +632,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private void connectService() {
         try {
+            closeConnect();
             mWebSocketClient = new WebSocketClient(new URI(HttpConstants.getUri("web_stock_print_id")), new Draft_6455()) {
                 @Override
                 public void onOpen(ServerHandshake handshake) {
@@ -837,8 +840,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             if (!isOpen) {
                 MyLog.iModule("本地长时间没有心跳，重新开启服务");
                 Intent intent = new Intent(MainActivity.this, HeartbeatService.class);
-                // Each rebind makes a new ServiceConn, and onDestroy unbinds only the one held
-                // last.
+                // Each rebind unbinds the previous ServiceConn first, so onDestroy unbinds the
+                // one held last.
+                if (serviceConn != null) {
+                    unbindService(serviceConn);
+                }
                 serviceConn = new ServiceConn();
                 bindService(intent, serviceConn, BIND_AUTO_CREATE);
             }
