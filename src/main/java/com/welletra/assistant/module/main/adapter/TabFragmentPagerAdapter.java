@@ -81,6 +81,7 @@ public class TabFragmentPagerAdapter extends PagerAdapter {
         // Detaching keeps the fragment in the manager, so instantiateItem can find it by tag and
         // reattach it.
         trans.detach((Fragment)object);
+        trans.commit();
         if (fragment.equals(mCurrentPrimaryItem)) {
             mCurrentPrimaryItem = null;
         }
@@ -96,6 +97,12 @@ public class TabFragmentPagerAdapter extends PagerAdapter {
         String name = makeFragmentName(container.getId(), itemId);
 
         Fragment fragment = mFragmentManager.findFragmentByTag(name);
+        if (fragment != null && fragment != mFragments.get(position)) {
+            // The list holds a different fragment at this position now, so the old one goes.
+            trans.remove(fragment);
+            tags.remove(fragment.getTag());
+            fragment = null;
+        }
         if (fragment != null) {
             if (DEBUG)
                 MyLog.iModule("TabFragmentPagerAdapter,Attaching item #" + position + ": name="+name);
