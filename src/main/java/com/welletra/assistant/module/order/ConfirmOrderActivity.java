@@ -81,10 +81,12 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -154,7 +156,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
      */
     private String origPrepayId;
     /**
-     * Set by the numeric confirmOrder and used by pay and belritraPayResult.
+     * Set by both confirmOrder overloads and used by pay and belritraPayResult.
      */
     private String mPrepayId;// 正扫反扫返回的
     private String mShoppingId;// 正扫反扫返回的
@@ -171,7 +173,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     private String phoneNumber;//平台商户号
     boolean isPay = false;// 刷脸支付进行中
     // 转换计算交易总金额
-    DecimalFormat df = new DecimalFormat("#0.00");
+    DecimalFormat df = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
     private Handler myHandler = new Handler(Looper.getMainLooper());
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -388,9 +390,13 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                 break;
                 case R.id.ll_pay_face:
                     // isPay blocks a second face-pay start. It is cleared in onStartFaceService,
-                    // onGetAuthInfoSuccess and onFail.
+                    // onGetAuthInfoSuccess and onFail, or when order creation fails.
                     if (isPay) {
                         return;
+                    }
+                    if (wxpayFacePresenter == null) {
+                        MyToast.makeText(R.string.init_failed);
+                        break;
                     }
                     isPay = true;
                     // The code scanner is stopped before the face service starts.
@@ -581,10 +587,10 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         if ("".equals(money) || (Double.valueOf(money) == 0.00d && !"2".equals(data.payType) && !"6".equals(data.payType))) {
             return;
         }
-        DecimalFormat df = new DecimalFormat("#0.00");
-        // paidAmount is rebuilt from scratch as the loop walks the list, so it always equals the
-        // sum of recorded entries plus the new one.
-        paidAmount = 0.00d;
+        DecimalFormat df = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
+        // The sum is rebuilt from scratch as the loop walks the list and stored in paidAmount
+        // after it, so paidAmount always equals the sum of recorded entries plus the new one.
+        double paidSum = 0.00d;
         boolean isNew = true;
         int couponCount = 0;
         int prizeCouponCount = 0;
@@ -651,8 +657,9 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                     isNew = false;
                 }
             }
-            paidAmount += Double.valueOf(paidData.get(i).amount);
+            paidSum += Double.valueOf(paidData.get(i).amount);
         }
+        paidAmount = paidSum;
         // Only a payType not yet in the list gets a new entry. Its amount is normalised to two
         // decimals, for example "5" becomes "5.00".
         if (isNew) {
@@ -710,9 +717,14 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         mPayAmount = df.format(payableAmount);// 显示的总金额
         // DecimalFormat "#0.00" turns a tiny negative remainder such as -0.001 into "-0.00", so
         // both spellings mean the bill is fully covered. In that case the payment just recorded
-        // becomes the current method and the order is submitted at once.
+        // (after a discount, the last one recorded) becomes the current method and the order is
+        // submitted at once.
         if ("0.00".equals(mPayAmount) || "-0.00".equals(mPayAmount)) {
-            mPayType = currentData;
+            if (null != currentData) {
+                mPayType = currentData;
+            } else if (!paidData.isEmpty()) {
+                mPayType = paidData.get(paidData.size() - 1);
+            }
             confirmOrder(ADVANCE_PAYMENT);
             return;
         }
@@ -804,7 +816,8 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         // result with request code 4641 is read from its "data", "msg" and "ret" extras.
         if (requestCode == 4641) {
             MyLog.iModule("onActivityResult->CreateOrderActivity.this");
-            Bundle bundle = data.getExtras();
+            // Backing out of the pay app gives no data; that counts as a failed payment.
+            Bundle bundle = data != null && data.getExtras() != null ? data.getExtras() : new Bundle();
             String jason = bundle.getString("data");
             String msg = bundle.getString("msg");
             String ret = bundle.getString("ret");
@@ -956,6 +969,9 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                 .subscribe(new EasyPaySubscriber<OrderEntity>(getLoadingDialog()) {
                     @Override
                     protected void onFail(String code, String message, Object obj) {
+                        if (paymentType == PAYFACE_PAYMENT) {
+                            isPay = false;
+                        }
                         MyToast.makeText(message);
                     }
 
@@ -977,7 +993,11 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                                 // response.
                                 wxpayFacePresenter.setData(entity.payAmount, entity.shoppingId, entity.prepayId, mPmtTag, paidAdapter.getPaymentJson());
                                 wxpayFacePresenter.setPhoneNumber(phoneNumber);
-                                wxpayFacePresenter.startFaceService(wxpayCallBack);
+                                if (!wxpayFacePresenter.startFaceService(wxpayCallBack)) {
+                                    // The face-pay config has not arrived yet: nothing started.
+                                    MyToast.makeText(R.string.init_failed);
+                                    wxpayCallBack.onFail("-1", getString(R.string.init_failed));
+                                }
                                 break;
                             default:
                                 break;
@@ -1014,6 +1034,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     protected void onSuccess(OrderEntity entity) {
                         mShoppingId = entity.shoppingId;// 下单成功后  保存订单号
+                        mPrepayId = entity.prepayId;
                         mPayAmount = entity.payAmount;// 下单成功后  保存支付总金额
                         pay(barcode);
                     }
