@@ -241,6 +241,7 @@ public class OrderManagerDetailActivity extends BaseActivity implements View.OnC
 
                     @Override
                     protected void onFail(String code, String msg, Object data) {
+                        MyToast.makeText(msg);
                     }
                 });
     }
@@ -389,7 +390,7 @@ public class OrderManagerDetailActivity extends BaseActivity implements View.OnC
 
 
     private boolean insertComment() {
-        boolean status = true;
+        boolean status = false;
         if ("".equals(et_comment.getText().toString().trim())) {
             MyToast.makeText(R.string.please_complete_form);
             return false;
@@ -405,11 +406,17 @@ public class OrderManagerDetailActivity extends BaseActivity implements View.OnC
                     protected void onSuccess(GeneralResponseEntity data) {
                         MyToast.makeText(R.string.success);
                         et_comment.setText("");
+                        if ("1".equals(cancelFlag)) {
+                            unPayInit();
+                        }
+                        if ("1".equals(refundFlag)) {
+                            refundInit();
+                        }
                     }
 
                     @Override
                     protected void onFail(String code, String msg, Object data) {
-
+                        MyToast.makeText(msg);
                     }
                 });
         return status;
@@ -490,7 +497,7 @@ public class OrderManagerDetailActivity extends BaseActivity implements View.OnC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 4641) {
+        if (requestCode == 4641 && data != null && data.getExtras() != null) {
             Bundle bundle = data.getExtras();
             String result = bundle.getString("data");
             String msg = bundle.getString("msg");
@@ -563,6 +570,7 @@ public class OrderManagerDetailActivity extends BaseActivity implements View.OnC
                             NetManager.getNetService().sendCode("3", data.supervisorPhone)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
+                                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
                                     .subscribe(new EasyPaySubscriber<BaseResponseEntity>(null) {
                                         @Override
                                         protected void onSuccess(BaseResponseEntity data) {
@@ -571,7 +579,7 @@ public class OrderManagerDetailActivity extends BaseActivity implements View.OnC
 
                                         @Override
                                         protected void onFail(String code, String msg, Object data1) {
-
+                                            MyToast.makeText(msg);
                                         }
                                     });
                         }
