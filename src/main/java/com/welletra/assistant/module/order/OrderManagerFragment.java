@@ -64,6 +64,11 @@ public class OrderManagerFragment extends BaseFragment implements View.OnClickLi
     private int mLimitStart = 0;
     private boolean isFinishLoadAll;
 
+    // Filters of the rows currently shown, reused when the next page is loaded.
+    private String mQueryStartDate;
+    private String mQueryEndDate;
+    private String mQueryBoothNum;
+
     private static final int START_TIME = 0;
     private static final int END_TIME = 1;
 
@@ -147,13 +152,23 @@ public class OrderManagerFragment extends BaseFragment implements View.OnClickLi
             showLoading();
         }
 
-        String startDate = getRequestStartDate();
-        String endDate = getRequestEndDate();
-        // The booth number is read at request time, so paging uses whatever text is in the field
-        // now.
-        String boothNum = et_boothNum.getText().toString();
-        if (TextUtils.isEmpty(boothNum)) {
-            boothNum = "";
+        final String startDate;
+        final String endDate;
+        final String boothNum;
+        if (LOAD_STYLE_FLAG == LOAD && mQueryBoothNum != null) {
+            // Paging keeps the filters of the rows already shown.
+            startDate = mQueryStartDate;
+            endDate = mQueryEndDate;
+            boothNum = mQueryBoothNum;
+        } else {
+            startDate = getRequestStartDate();
+            endDate = getRequestEndDate();
+            // The booth number is read at request time from the text in the field.
+            String text = et_boothNum.getText().toString();
+            if (TextUtils.isEmpty(text)) {
+                text = "";
+            }
+            boothNum = text;
         }
         NetManager.getNetService()
                 .transList("", "", startDate, endDate, start, mLimit, boothNum, type)
@@ -172,6 +187,11 @@ public class OrderManagerFragment extends BaseFragment implements View.OnClickLi
                     protected void onSuccess(OrderListEntity orderListEntity) {
                         // The offset moves by the page size, for example start 50 gives 100.
                         mLimitStart = start + mLimit;
+                        if (LOAD_STYLE_FLAG != LOAD) {
+                            mQueryStartDate = startDate;
+                            mQueryEndDate = endDate;
+                            mQueryBoothNum = boothNum;
+                        }
                         // An empty or short page marks the end. When the total is an exact
                         // multiple of 50, one extra empty request is needed to detect it.
                         if (CollectionUtil.isEmpty(orderListEntity.data) || orderListEntity.data.size() < mLimit) {
