@@ -403,6 +403,7 @@ public class OrderingActivity extends BaseActivity implements AdapterView.OnItem
                             CacheUtils.cacheStringData("category_string",stringBuilder.toString());
                             CacheUtils.cacheStringData("start_time", System.currentTimeMillis()/1000+"");
                             data.data = goodsDataEntities;
+                            mGoodsData = goodsDataEntities;
                             CacheUtils.cacheStringData(getKey(), GsonManager.getInstance().toJson(data));
                             setData(data, orderType);
                             SharedGoodsEntity.goods = new ArrayList<>();
@@ -479,7 +480,7 @@ public class OrderingActivity extends BaseActivity implements AdapterView.OnItem
                 double originalPrice = Double.parseDouble(transListItem.originalPrice);
                 // An original price of 0 would divide by zero, so the rate is left as passed in.
                 if (originalPrice != 0) {
-                    transListItem.discountRate = String.valueOf(1 - ArithUtils.div(Double.parseDouble(transListItem.memberPrice), originalPrice, 6));
+                    transListItem.discountRate = String.valueOf(ArithUtils.sub(1, ArithUtils.div(Double.parseDouble(transListItem.memberPrice), originalPrice, 6)));
                 }
                 transListItem.discountedPrice = transListItem.memberPrice;
                 transListItem.payPrice = transListItem.memberPrice;
