@@ -326,7 +326,7 @@ public class SellDetailActivity extends BaseActivity {
             });
         } else {
             sellDetailAdapter.addNewItem(item);
-            lv_details.setSelection(lv_details.getBottom());
+            lv_details.setSelection(sellDetailAdapter.getCount() - 1);
         }
 
         updateNumAndPrice();
@@ -445,7 +445,7 @@ public class SellDetailActivity extends BaseActivity {
     private void addChooseByCode(String scanResult) {
         //按商品编码在缓存的商品中查找并添加
         ArrayList<GoodsListEntity> goodsListEntities = com.welletra.assistant.module.food.entity.SharedGoodsEntity.goods;
-        for (int i = 0; i < goodsListEntities.size(); i++) {
+        for (int i = 0; goodsListEntities != null && i < goodsListEntities.size(); i++) {
             if (scanResult.equals(goodsListEntities.get(i).goodsCode)) {
                 addGoods(goodsListEntities.get(i));
                 return;
