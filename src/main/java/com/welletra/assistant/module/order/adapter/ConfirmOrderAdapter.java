@@ -135,7 +135,7 @@ public class ConfirmOrderAdapter extends BaseAdapter {
                         // The rate is the fraction taken off, rounded to 6 places, e.g. member 8
                         // on original 10 gives 0.2. An original price of 0 leaves discountRate as
                         // it was.
-                        double ratio = 1 - ArithUtils.div(Double.parseDouble(item.memberPrice), origPrice, 6);
+                        double ratio = ArithUtils.sub(1, ArithUtils.div(Double.parseDouble(item.memberPrice), origPrice, 6));
                         item.discountRate = String.valueOf(ratio);
                     }
                     item.discountedPrice = item.memberPrice;
@@ -257,18 +257,17 @@ public class ConfirmOrderAdapter extends BaseAdapter {
     }
 
     public String getTotalNum() {
-        int totalNum = 0;
+        double totalNum = 0;
         if (!CollectionUtil.isEmpty(mData)) {
             for (int i = 0; i < mData.size(); i++) {
                 double num = Double.parseDouble(mData.get(i).quantity);
-                // The compound assignment casts back to int at each step, so 1.5 + 1.5 sums to 2,
-                // not 3.
-                totalNum += num;
+                // Fractional quantities are kept, so 1.5 + 1.5 sums to 3.
+                totalNum = ArithUtils.add(totalNum, num);
             }
         } else {
             totalNum = 0;
         }
-        return totalNum + "";
+        return FormatUtils.formatDouble(totalNum);
     }
 
     /**
@@ -279,14 +278,13 @@ public class ConfirmOrderAdapter extends BaseAdapter {
         double totalAmount = 0.00;
         if (!CollectionUtil.isEmpty(mData)) {
             for (int i = 0; i < mData.size(); i++) {
-                // Plain double addition of the stored amount strings, returned through
-                // Double.toString.
-                totalAmount += Double.parseDouble(mData.get(i).amount);
+                // Exact addition of the stored amount strings, returned through df.
+                totalAmount = ArithUtils.add(totalAmount, Double.parseDouble(mData.get(i).amount));
             }
         } else {
             return "0.00";
         }
-        return totalAmount + "";
+        return df.format(totalAmount);
     }
 
     /**
