@@ -130,7 +130,7 @@ public class GoodsAdapter extends BaseAdapter {
             holder.tv_unit_name = (TextView) convertView.findViewById(R.id.tv_unit_name);
             holder.tv_item_ori_amount = (TextView) convertView.findViewById(R.id.tv_item_ori_amount);
             holder.tv_item_sold_num = (TextView) convertView.findViewById(R.id.tv_item_sold_num);
-            holder.tv_item_ori_amount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.tv_item_ori_amount.getPaint().setFlags(holder.tv_item_ori_amount.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.tv_num = (TextView) convertView.findViewById(R.id.tv_num);
             holder.iv_reduce = convertView.findViewById(R.id.iv_reduce);
             holder.iv_add = convertView.findViewById(R.id.iv_add);
@@ -150,6 +150,7 @@ public class GoodsAdapter extends BaseAdapter {
         holder.tv_item_name.setText(bean.goodsName);
         if ("1".equals(bean.isRulingPrice)) {
             holder.tv_item_amount.setText(R.string.ruling_price);
+            holder.tv_unit_name.setText("");
         } else {
             holder.tv_item_amount.setText(FormatUtils.formatDouble(bean.discountedPrice));
             holder.tv_unit_name.setText("/" + bean.unitName);
