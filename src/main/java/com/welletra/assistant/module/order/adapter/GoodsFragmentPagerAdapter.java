@@ -198,6 +198,12 @@ public class GoodsFragmentPagerAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(@NonNull Object object) {
+        // Pages whose fragment was removed from the manager must be rebuilt.
+        return ((Fragment) object).isAdded() ? POSITION_UNCHANGED : POSITION_NONE;
+    }
+
+    @Override
     public Parcelable saveState() {
         // No state is saved, and restoreState ignores its input.
         return null;
