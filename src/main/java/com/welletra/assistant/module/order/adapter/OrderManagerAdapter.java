@@ -71,6 +71,7 @@ public class OrderManagerAdapter extends BaseAdapter {
         public TextView tv_order_num, tv_status, tv_name, tv_time;
         public TextView tv_pay_type, tv_from, tv_amount, tv_table_num, tv_no;
         public TextView tv_amount_title, tv_inv_num;
+        public CharSequence amountTitleDefault;
         public LinearLayout ll_invoice;
         public LinearLayout ll_order_manager;
     }
@@ -108,6 +109,7 @@ public class OrderManagerAdapter extends BaseAdapter {
             holder.tv_no = convertView.findViewById(R.id.tv_no);
 
             holder.tv_amount_title = convertView.findViewById(R.id.tv_amount_title);
+            holder.amountTitleDefault = holder.tv_amount_title.getText();
             holder.tv_inv_num = convertView.findViewById(R.id.tv_inv_num);
 
             holder.ll_invoice = convertView.findViewById(R.id.ll_invoice);
@@ -140,6 +142,8 @@ public class OrderManagerAdapter extends BaseAdapter {
         // Only an empty payName switches the title; a null payName does not.
         if ("".equals(item.payName)){
             holder.tv_amount_title.setText(StringUtil.getString(R.string.order_amount_colon));
+        }else {
+            holder.tv_amount_title.setText(holder.amountTitleDefault);
         }
 
         if (!TextUtils.isEmpty(item.invNum)){
