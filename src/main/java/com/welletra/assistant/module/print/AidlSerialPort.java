@@ -25,6 +25,7 @@ public class AidlSerialPort {
     private static AidlSerialPort mAidlSerialPort = new AidlSerialPort();
     private Context context;
     private ISerialPortService iSerialPortService;
+    private boolean bound;
 
     private AidlSerialPort() {
     }
@@ -50,17 +51,20 @@ public class AidlSerialPort {
         context.getApplicationContext().startService(intent);
         // Binding is asynchronous. iSerialPortService stays null until onServiceConnected, so
         // calls made right after this return with only a toast.
-        context.getApplicationContext().bindService(intent, connService, Context.BIND_AUTO_CREATE);
+        if (context.getApplicationContext().bindService(intent, connService, Context.BIND_AUTO_CREATE)) {
+            bound = true;
+        }
     }
 
     /**
      * 与服务解绑
      */
     public void disconnectPrinterService(Context context) {
-        // Unbinds only once a connection has been delivered. Clearing the field makes isConnect
-        // return false.
-        if (iSerialPortService != null) {
+        // Unbinds whenever a bind was made, even before the connection has been delivered.
+        // Clearing the field makes isConnect return false.
+        if (bound) {
             context.getApplicationContext().unbindService(connService);
+            bound = false;
             iSerialPortService = null;
 
         }
