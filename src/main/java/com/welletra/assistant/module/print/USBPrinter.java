@@ -148,7 +148,8 @@ public class USBPrinter {
             if (!mUsbManager.hasPermission(mUsbDevice)) {
                 // The permission result is delivered to mUsbDeviceReceiver, which connects on a
                 // grant.
-                mPermissionIntent = PendingIntent.getBroadcast(mContext, 0, new Intent(ACTION_USB_PERMISSION), PendingIntent.FLAG_IMMUTABLE);
+                mPermissionIntent = PendingIntent.getBroadcast(mContext, 0, new Intent(ACTION_USB_PERMISSION).setPackage(mContext.getPackageName()),
+                        android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
                 mUsbManager.requestPermission(mUsbDevice, mPermissionIntent);
             } else {
                 connectUsbPrinter();
@@ -229,7 +230,7 @@ public class USBPrinter {
         // connection, or on failure or timeout. data must not be null.
         int b = -1;
         if (this.mUsbDeviceConnection != null) {
-            b = this.mUsbDeviceConnection.bulkTransfer(this.ep, data, data.length, TIME_OUT);
+            b = this.mUsbDeviceConnection.bulkTransfer(this.printerEp, data, data.length, TIME_OUT);
             return b >= 0;
         }
         return false;
