@@ -44,7 +44,7 @@ public class USDKPrinter {
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-
+            printer = null;
         }
 
         @Override
