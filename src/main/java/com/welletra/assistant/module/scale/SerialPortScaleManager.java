@@ -31,7 +31,7 @@ public class SerialPortScaleManager {
     private SerialPort scaleSerialPort;
     private OutputStream scaleOs;
     private InputStream scaleIs;
-    private boolean isScaling = false;
+    private volatile boolean isScaling = false;
     private boolean isOpen = false;
     private OnScaleListener mScaleListener;
     private Handler scaleHandler;
@@ -51,6 +51,7 @@ public class SerialPortScaleManager {
      */
     public void renew() {
         stopScale();
+        scaleHandler.getLooper().quit();
         staticClassLazy.single = new SerialPortScaleManager();
     }
 
@@ -211,6 +212,7 @@ public class SerialPortScaleManager {
 
     private void ReadThread() {
         Log.e("num", "The ReadThread is Runing");
+        scaleInfo = "";
         //读取数据
         while (isScaling) {
             byte[] buffer = new byte[512];
@@ -246,12 +248,19 @@ public class SerialPortScaleManager {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                // A failing read ends the weighing instead of retrying at once forever. The
+                // listener is told unless stopScale closed the port (it clears scaleIs first).
+                isScaling = false;
+                if (scaleIs != null) {
+                    mScaleListener.onFailed(StringUtil.getString(R.string.scale_initialize_fail));
+                }
+                return;
             }
         }
 
 
-        // scaleInfo keeps its value across calls, so a chunk without digits re-reports the
-        // previous weight. Success clears isScaling, which also ends mScaleRunnable.
+        // scaleInfo is cleared at the start of each call, so a chunk without digits reports
+        // nothing. Success clears isScaling, which also ends mScaleRunnable.
         if (!TextUtils.isEmpty(scaleInfo) && scaleInfo.length() > 0) {
             Log.e("num", "final scaleInfo:  " + scaleInfo);
             isScaling = false;
