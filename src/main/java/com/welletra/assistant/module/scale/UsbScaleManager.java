@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
+import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.text.TextUtils;
@@ -35,7 +36,7 @@ public class UsbScaleManager {
      * string.
      */
     public static final String ACTION_USB_PERMISSION = "com.usb.printer.USB_PERMISSION";
-    private boolean isScaling = false;
+    private volatile boolean isScaling = false;
     private OnScaleListener mScaleListener;
     private Handler scaleHandler;
     private String scaleInfo = "";
@@ -53,9 +54,11 @@ public class UsbScaleManager {
     }
 
     public boolean init() {
-        // FLAG_IMMUTABLE is required for PendingIntents when targeting Android 12 or later.
+        // Mutable, so that UsbManager can add the device and the grant to the result; the package
+        // makes the mutable intent explicit, as Android 14 requires.
         mPermissionIntent = PendingIntent.getBroadcast(MyApplication.getInstants(), 0, new Intent(
-                ACTION_USB_PERMISSION), PendingIntent.FLAG_IMMUTABLE);
+                ACTION_USB_PERMISSION).setPackage(MyApplication.getInstants().getPackageName()),
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
         initThread();
         // Serialises device lookup and connection across all instances.
         synchronized (UsbScaleManager.class) {
@@ -266,6 +269,7 @@ public class UsbScaleManager {
 
     private void ReadThread() {
 
+        scaleInfo = "";
         while (isScaling) {
 
             byte[] buffer = new byte[512];
@@ -295,12 +299,15 @@ public class UsbScaleManager {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                isScaling = false;
+                mScaleListener.onFailed(StringUtil.getString(R.string.scale_initialize_fail));
+                return;
             }
         }
 
 
-        // scaleInfo keeps its value across calls, so a chunk without digits re-reports the
-        // previous weight. Success clears isScaling, which also ends mScaleRunnable.
+        // scaleInfo is cleared at the start of each call, so a chunk without digits reports
+        // nothing. Success clears isScaling, which also ends mScaleRunnable.
         if (!TextUtils.isEmpty(scaleInfo) && scaleInfo.length() > 0) {
             Log.e("num", "final scaleInfo:  " + scaleInfo);
             isScaling = false;
