@@ -262,6 +262,9 @@ public class ShopBaseSettingActivity extends BaseActivity implements UploadImgFr
         }
     }
     private void save(){
+        if (imgGvAdapter == null) {
+            return;
+        }
         showLoading();
         Map<String, String> map = new HashMap<>();
         // Every field is sent on each save, including unchanged ones.
