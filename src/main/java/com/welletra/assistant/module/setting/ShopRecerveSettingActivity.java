@@ -130,7 +130,7 @@ public class ShopRecerveSettingActivity extends BaseActivity implements View.OnC
         cb_all_morning.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (isChecked) {
+                if (isChecked && morningAdapter != null) {
                     morningAdapter.clickAllChoose();
                 }
             }
@@ -140,7 +140,7 @@ public class ShopRecerveSettingActivity extends BaseActivity implements View.OnC
         cb_all_noon.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (isChecked) {
+                if (isChecked && noonAdapter != null) {
                     noonAdapter.clickAllChoose();
                 }
             }
@@ -150,7 +150,7 @@ public class ShopRecerveSettingActivity extends BaseActivity implements View.OnC
         cb_all_night.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (isChecked) {
+                if (isChecked && nightAdapter != null) {
                     nightAdapter.clickAllChoose();
                 }
             }
@@ -237,6 +237,9 @@ public class ShopRecerveSettingActivity extends BaseActivity implements View.OnC
      * Collect the whole form and post it, then reload on success.
      */
     private void save() {
+        if (morningAdapter == null || noonAdapter == null || nightAdapter == null) {
+            return;
+        }
         showLoading();
 
         String bookTableFlag = cb_open_recerce.isChecked() ? "1" : "2";
