@@ -153,6 +153,9 @@ public class TipsSettingActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void editTips() {
+        if (labelAdapter == null) {
+            return;
+        }
         showLoading();
         // Expects dealWithData to have run, since the four adapters are created only there. Type,
         // classify and taste are sent by id, labels by name.
