@@ -204,12 +204,18 @@ public class UploadImgFragment extends BaseFragment {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 1:
-                    startActivityForResult(CutForPhoto(data.getData()), 3);
+                    Intent photoCrop = CutForPhoto(data.getData());
+                    if (photoCrop != null) {
+                        startActivityForResult(photoCrop, 3);
+                    }
                     break;
                 case 2:
                     // 调用裁剪
-                    startActivityForResult(CutForCamera(getActivity().getExternalCacheDir().getPath(),
-                            "output.png"), 3);
+                    Intent cameraCrop = CutForCamera(getActivity().getExternalCacheDir().getPath(),
+                            "output.png");
+                    if (cameraCrop != null) {
+                        startActivityForResult(cameraCrop, 3);
+                    }
                     break;
                 case 3:
                     // "1" selects the API upload. Any other stored value, including the default
@@ -440,7 +446,9 @@ public class UploadImgFragment extends BaseFragment {
                                 if ("200".equals(retCode)) {
                                     MyToast.makeText(R.string.save_success);
                                     UploadImgEntity uploadImgEntity = GsonManager.getInstance().fromJson(result, UploadImgEntity.class);
-                                    listener.uploadImgSuccess(mUploadType, uploadImgEntity.picUrl);
+                                    if (listener != null) {
+                                        listener.uploadImgSuccess(mUploadType, uploadImgEntity.picUrl);
+                                    }
                                 } else {
                                     MyToast.makeText(R.string.save_failed);
                                 }
