@@ -22,6 +22,7 @@ import com.welletra.assistant.module.view.SingleDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 
 import org.xmlpull.v1.XmlSerializer;
@@ -220,6 +221,10 @@ public class PrinterManageActivity extends BaseActivity {
 
             CacheUtils.cacheStringData("paper_support", String.valueOf(PaperSupport));
             MyLog.iModule("PrintManage PaperSupport:" + String.valueOf(PaperSupport));
+        }else{
+            PaperSupport = 0;
+            CacheUtils.cacheStringData("paper_support", String.valueOf(PaperSupport));
+            MyLog.iModule("PrintManage PaperSupport:" + String.valueOf(PaperSupport));
         }
     }
 
@@ -232,6 +237,7 @@ public class PrinterManageActivity extends BaseActivity {
         final Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
+                FileOutputStream fos = null;
                 try {
                     // The whole file is rebuilt from the adapter's list on each call, so an empty
                     // list writes an empty devices element.
@@ -241,7 +247,7 @@ public class PrinterManageActivity extends BaseActivity {
                     File f = new File(fileUrl);
                     // Truncates any existing config.xml. It throws FileNotFoundException when the
                     // welletra directory is missing.
-                    FileOutputStream fos = new FileOutputStream(f);
+                    fos = new FileOutputStream(f);
                     serializer.setOutput(fos, "utf-8");
                     serializer.startDocument("utf-8", true);
 
@@ -316,6 +322,14 @@ public class PrinterManageActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
         });
