@@ -125,7 +125,8 @@ public class PrinterAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     if (mlistener != null) {
-                        mlistener.onEdit(mData.get(position), position);
+                        int pos = (Integer) v.getTag();
+                        mlistener.onEdit(mData.get(pos), pos);
                     }
                 }
             });
@@ -134,7 +135,8 @@ public class PrinterAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     if (mlistener != null) {
-                        mlistener.onDelete(mData.get(position), position);
+                        int pos = (Integer) v.getTag();
+                        mlistener.onDelete(mData.get(pos), pos);
                     }
                 }
             });
@@ -143,16 +145,18 @@ public class PrinterAdapter extends BaseAdapter {
             holder.rb_printer80.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mData.get(position).setPapertype(0);
-                    mlistener.onEditType(0,position);
+                    int pos = (Integer) v.getTag();
+                    mData.get(pos).setPapertype(0);
+                    mlistener.onEditType(0,pos);
                 }
             });
             // 1 stands for the 58 button.
             holder.rb_printer58.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mData.get(position).setPapertype(1);
-                    mlistener.onEditType(1,position);
+                    int pos = (Integer) v.getTag();
+                    mData.get(pos).setPapertype(1);
+                    mlistener.onEditType(1,pos);
                 }
             });
 
@@ -160,6 +164,10 @@ public class PrinterAdapter extends BaseAdapter {
             convertView.setTag(holder);
         }
         Device item = mData.get(position);
+        holder.btn_edit.setTag(position);
+        holder.btn_delete.setTag(position);
+        holder.rb_printer80.setTag(position);
+        holder.rb_printer58.setTag(position);
         // Shown numbers are 1-based: position 0 shows as number 1.
         holder.tv_num.setText(context.getString(R.string.printer_no_colon) + (position + 1));
         holder.tv_type.setText(context.getString(R.string.printer_type_colon) + item.getType());
