@@ -294,7 +294,7 @@ public class EditPrinterDialog extends GeneralDialogViewModel<EditPrinterDialog>
                     ip = TextUtils.isEmpty(ip) ? "127.0.0.1" : ip;
                     type = TextUtils.isEmpty(type) ? "0" : type;
                     copies = TextUtils.isEmpty(copies) ? "1" : copies;
-                    if(TextUtils.isEmpty(usbName) && usbName.equals(R.string.none_usb_device)){
+                    if(TextUtils.isEmpty(usbName) || usbName.equals(StringUtil.getString(R.string.none_usb_device))){
                         MyToast.makeText(StringUtil.getString(R.string.str_usb_connect) + ":" +
                                 StringUtil.getString(R.string.none_usb_device));
                         return;
