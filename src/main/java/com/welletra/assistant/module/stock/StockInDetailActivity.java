@@ -344,7 +344,7 @@ public class StockInDetailActivity extends BaseActivity {
                 @Override
                 public void run() {
                     // 选择到底部
-                    lv_details.setSelection(lv_details.getBottom());
+                    lv_details.setSelection(stockInDetailAdapter.getCount() - 1);
                 }
             });
         }
@@ -470,7 +470,7 @@ public class StockInDetailActivity extends BaseActivity {
         boolean isFindOut = false;
         // This relies on goods having been filled from the cache or by queryGoods. The first entry
         // whose goodsCode equals the scanned text wins. If none matches, a toast names the code.
-        for (int i = 0; i < goods.size(); i++) {
+        for (int i = 0; goods != null && i < goods.size(); i++) {
             goodsItemEntity = goods.get(i);
             String codeTmp = goodsItemEntity.goodsCode;
             if (code.equals(codeTmp)) {
@@ -666,7 +666,7 @@ public class StockInDetailActivity extends BaseActivity {
 
                         tv_total_quantity.setText(FormatUtils.formatDouble(stockInDataEntity.totalQuantity));
                         // The total amount is shown with two decimals.
-                        tv_total_amount.setText(df.format(Double.parseDouble(stockInDataEntity.totalAmount)));
+                        tv_total_amount.setText(getString(R.string.currency_char) + df.format(Double.parseDouble(stockInDataEntity.totalAmount)));
 
                         List<GoodsItemEntity> entities = stockInDataEntity.data;
                         // The loaded bill replaces the adapter, so any lines added before the
