@@ -40,7 +40,7 @@ public class StockManageActivity extends BaseActivity implements View.OnClickLis
     private String mSearchContent = "";
     InputMethodManager inputMethodManager = null;
     //分页
-    private static int mLimitStart = 0;
+    private int mLimitStart = 0;
     private static final int mLimit = 50;
 
     private PullToRefreshListView lv;
@@ -180,6 +180,7 @@ public class StockManageActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     protected void onFail(String errCode, String msg, Object o) {
                         MyToast.makeText(msg);
+                        lv.onRefreshComplete();
                     }
 
                     @Override
