@@ -355,7 +355,7 @@ public class StockOutDetailActivity extends BaseActivity {
             lv_details.post(new Runnable() {
                 @Override
                 public void run() {
-                    lv_details.setSelection(lv_details.getBottom());
+                    lv_details.setSelection(stockOutDetailAdapter.getCount() - 1);
                 }
             });
         }
@@ -470,7 +470,7 @@ public class StockOutDetailActivity extends BaseActivity {
     private void addChooseByCode(String code) {
         // The first item whose goodsCode equals the scanned code wins. Later items with the same
         // code are never reached.
-        for (int i = 0; i < goods.size(); i++) {
+        for (int i = 0; goods != null && i < goods.size(); i++) {
             if (code.equals(goods.get(i).goodsCode)) {
                 //找到商品并添加
                 addGoods(goods.get(i));
@@ -653,7 +653,7 @@ public class StockOutDetailActivity extends BaseActivity {
                         tv_contact.setText(result.contact);
                         tv_phone.setText(result.phone);
                         tv_total_quantity.setText(FormatUtils.formatDouble(result.totalQuantity));
-                        tv_total_amount.setText(df.format(Double.parseDouble(result.totalAmount)));
+                        tv_total_amount.setText(getString(R.string.currency_char) + df.format(Double.parseDouble(result.totalAmount)));
 
                         List<GoodsItemEntity> items = result.data;
 
