@@ -392,7 +392,7 @@ public class StockTakeDetailActivity extends BaseActivity {
 	 */
 	private void addChooseByCode(String code) {
         boolean hasGoods = false;
-        for (int i = 0; i < goods.size(); i++) {
+        for (int i = 0; goods != null && i < goods.size(); i++) {
             if (code.equals(goods.get(i).goodsCode)) {
                 hasGoods = true;
                 addGoods(goods.get(i));
@@ -452,7 +452,7 @@ public class StockTakeDetailActivity extends BaseActivity {
 		String categoryUniqid = "0";
 		// Spinner entry 0 is the whole-stock-take label. Other entries are matched by name to a
 		// category, and the first equal name wins. If no name matches, the category stays "0".
-		if(0 != sp_category.getSelectedItemPosition()) {
+		if(0 < sp_category.getSelectedItemPosition()) {
 			String categoryName = sp_category.getSelectedItem().toString();
 			for(CategoryListEntity.CategoryListData data : mCategoryList) {
 				if(data.categoryName.equals(categoryName)) {
@@ -463,6 +463,7 @@ public class StockTakeDetailActivity extends BaseActivity {
 		}else {
 			categoryUniqid = "0";
 		}
+		final String selectedCategoryUniqid = categoryUniqid;
 		NetManager.getNetService().stockTakeOp(actionType, shop_id,
 		        stockTakeId, stockTakeUniqid,stockTakeType,stockTakeTypeName,ord_no,employee,choosedGoodsJson, categoryUniqid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -481,6 +482,7 @@ public class StockTakeDetailActivity extends BaseActivity {
 					// later saves update the same record. The id is taken only if none is known
 					// yet.
 					actionType="2";
+					mCategoryUniqid = selectedCategoryUniqid;
 					ll_scan.setVisibility(View.VISIBLE);
 					if (TextUtils.isEmpty(mStockTakeId) && !TextUtils.isEmpty(respBody.attach.id)) {
 						mStockTakeId = respBody.attach.id;
@@ -576,8 +578,8 @@ public class StockTakeDetailActivity extends BaseActivity {
 			    }
 			    tv_date.setText(date);
 				tv_total_quantity.setText(FormatUtils.formatDouble(data.totalQuantity));
-				// Unlike updateNumAndPrice, this amount is shown without the currency prefix.
-				tv_total_amount.setText(df.format(Double.parseDouble(data.totalAmount)));
+				// As in updateNumAndPrice, the amount is shown with the currency prefix.
+				tv_total_amount.setText(getString(R.string.currency_char) + df.format(Double.parseDouble(data.totalAmount)));
 				
 				List<GoodsItemEntity> demoData = data.data;
 				// The loaded lines replace any adapter that already exists.
@@ -598,9 +600,17 @@ public class StockTakeDetailActivity extends BaseActivity {
 				if("0".equals(data.categoryUniqid)) {
 					sp_category.setSelection(0);
 				}
-				// queryCategory uses this value to select the spinner entry, so the selection
-				// depends on which response arrives first.
+				// queryCategory uses this value to select the spinner entry. If the categories
+				// have already loaded, the entry is selected here.
 				mCategoryUniqid = data.categoryUniqid;
+				if (mCategoryList != null) {
+					for (int i = 0; i < mCategoryList.size(); i++) {
+						if (mCategoryUniqid.equals(mCategoryList.get(i).uniqid)) {
+							sp_category.setSelection(i + 1);
+							break;
+						}
+					}
+				}
 			 }
 		});
 	}
