@@ -198,7 +198,7 @@ public class StockInDetailAdapter extends BaseAdapter {
             try{
                 double originAmount = Double.parseDouble(mData.get(position).amount);
                 double oneItemAmount = Double.parseDouble(mData.get(position).cost) * ArithUtils.sub(1, Double.parseDouble(mData.get(position).discountRate));
-                mData.get(position).amount = "" + ArithUtils.sub(originAmount, oneItemAmount);
+                mData.get(position).amount = df.format(ArithUtils.sub(originAmount, oneItemAmount));
 
                 mData.get(position).quantity -= 1;
             }catch(Exception e){
@@ -244,11 +244,11 @@ public class StockInDetailAdapter extends BaseAdapter {
 
     public String getTotalNum(){
         if(!CollectionUtil.isEmpty(mData)){
-            int totalNum = 0;
+            double totalNum = 0;
             for(int i=0;i<mData.size();i++){
-                totalNum += mData.get(i).quantity;
+                totalNum = ArithUtils.add(totalNum, mData.get(i).quantity);
             }
-            return "" + totalNum;
+            return "" + FormatUtils.formatDouble(totalNum);
         }else{
             return "0";
         }
@@ -352,8 +352,8 @@ public class StockInDetailAdapter extends BaseAdapter {
             }
         });
 
-        // Clearing every flag first keeps the quantity editor open on one row only. The price and
-        // discount taps below do not clear other rows.
+        // Clearing every flag first keeps the editor open on one row only. The price and discount
+        // taps below do the same.
         holder.tv_num.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -372,6 +372,9 @@ public class StockInDetailAdapter extends BaseAdapter {
         holder.tv_item_price.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                for(int i=0;i<mData.size();i++){
+                    mData.get(i).editing = 0;
+                }
                 mData.get(position).editing = 2;
                 holder.tv_item_price.setBackgroundResource(R.drawable.bg_shape_et_white_selected);
                 mOnEditingListener.onEditing(position);
@@ -383,6 +386,9 @@ public class StockInDetailAdapter extends BaseAdapter {
         holder.tv_item_discount_rate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                for(int i=0;i<mData.size();i++){
+                    mData.get(i).editing = 0;
+                }
                 mData.get(position).editing = 3;
                 holder.tv_item_discount_rate.setBackgroundResource(R.drawable.bg_shape_et_white_selected);
                 mOnEditingListener.onEditing(position);
