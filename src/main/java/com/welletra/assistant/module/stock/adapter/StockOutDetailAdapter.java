@@ -185,10 +185,10 @@ public class StockOutDetailAdapter extends BaseAdapter {
                 double oldPrice = Double.parseDouble(mData.get(pos).amount);
                 double signalPrice = Double.parseDouble(mData.get(pos).price);
                 // This step is the reverse of addOne, taking one discounted unit price off amount.
-                // The result is not passed through df, so it is not padded to two decimals.
+                // The result is passed through df, so it is kept to two decimals.
                 double signalDiscount = ArithUtils.sub(1,Double.parseDouble(mData.get(pos).discountRate));//单条商品折后系数，为一减去折扣数
                 double signalDiscountValue = signalPrice*signalDiscount;
-                mData.get(pos).amount=""+ArithUtils.sub(oldPrice,signalDiscountValue);
+                mData.get(pos).amount=df.format(ArithUtils.sub(oldPrice,signalDiscountValue));
                 mData.get(pos).quantity-=1;
             } catch (Exception e) {
 
@@ -233,11 +233,11 @@ public class StockOutDetailAdapter extends BaseAdapter {
 
     public String getTotalNum(){
         if (!CollectionUtil.isEmpty(mData)){
-            int sum = 0;
+            double sum = 0;
             for (int i=0;i<mData.size();i++){
                 sum += mData.get(i).quantity;
             }
-            return sum+"";
+            return FormatUtils.formatDouble(sum);
         }
         return "0";
     }
@@ -247,7 +247,7 @@ public class StockOutDetailAdapter extends BaseAdapter {
             for (int i=0;i<mData.size();i++){
                 sum += Double.parseDouble(mData.get(i).amount);
             }
-            return String.valueOf(sum);
+            return df.format(sum);
         }
         return "0";
     }
@@ -352,6 +352,9 @@ public class StockOutDetailAdapter extends BaseAdapter {
         holder.tv_item_price.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                for (int i = 0;i<mData.size();i++){
+                    mData.get(i).editing = 0;
+                }
                 mData.get(position).editing = 2;
                 holder.tv_item_price.setBackgroundResource(R.drawable.bg_shape_et_white_selected);
                 mOnEditingListener.onEditing(position);
@@ -361,6 +364,9 @@ public class StockOutDetailAdapter extends BaseAdapter {
         holder.tv_item_discount_rate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                for (int i = 0;i<mData.size();i++){
+                    mData.get(i).editing = 0;
+                }
                 mData.get(position).editing = 3;
                 holder.tv_item_discount_rate.setBackgroundResource(R.drawable.bg_shape_et_white_selected);
                 mOnEditingListener.onEditing(position);
