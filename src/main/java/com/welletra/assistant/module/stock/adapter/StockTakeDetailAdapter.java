@@ -117,13 +117,12 @@ public class StockTakeDetailAdapter extends BaseAdapter {
     public String getTotalNum() {
 
         if (!CollectionUtil.isEmpty(mData)) {
-            int totalNum = 0;
+            double totalNum = 0;
             for (int i = 0; i < mData.size(); i++) {
-                // The compound assignment casts back to int at each step, so fractional quantities
-                // are cut off. For example, 1.5 then 2.5 give 1, then 3.
+                // Fractional quantities are kept. For example, 1.5 then 2.5 give 1.5, then 4.
                 totalNum += mData.get(i).quantity;
             }
-            return totalNum + "";
+            return FormatUtils.formatDouble(totalNum);
         } else {
             return "0";
         }
