@@ -21,10 +21,11 @@ public class ActionBarView extends RelativeLayout {
 
     public ActionBarView(Context context) {
         super(context);
+        initView(context);
     }
 
     /**
-     * Only this constructor inflates the layout and finds the child views; every setter below
+     * Every constructor inflates the layout and finds the child views; every setter below
      * relies on them.
      */
     public ActionBarView(Context context, AttributeSet attrs) {
@@ -34,6 +35,7 @@ public class ActionBarView extends RelativeLayout {
 
     public ActionBarView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initView(context);
     }
 
     private void initView(Context context) {
