@@ -27,6 +27,7 @@ public class ChooseTimeDialog extends GeneralDialogViewModel<ChooseTimeDialog> i
     private WheelView wv_start_time_hour;
     private OnOkClickListener mListener;
     private ReserveTime chooseTime;
+    private ReserveTime pendingTime;
 
     public ChooseTimeDialog(Context context) {
         super(context, "ChooseTimeDialog",
@@ -53,6 +54,7 @@ public class ChooseTimeDialog extends GeneralDialogViewModel<ChooseTimeDialog> i
     }
 
     private void initStartHour() {
+        pendingTime = null;
         final ArrayList<String> startHourList = new ArrayList<>();
         // Gives 25 entries whose index equals the hour, with index 24 being the "24:00" entry.
         for (int i = 0; i <= 24; i++) {
@@ -70,14 +72,17 @@ public class ChooseTimeDialog extends GeneralDialogViewModel<ChooseTimeDialog> i
                                                              // index is stored as day "1" plus that hour. For
                                                              // example, index 9 gives day "1", hour "9" and a msg
                                                              // ending in "9:00".
+                                                             if (pendingTime == null) {
+                                                                 pendingTime = new ReserveTime();
+                                                             }
                                                              if (index == 24) {
-                                                                 chooseTime.bookTimeDay = "0";
-                                                                 chooseTime.bookTimeHour = "0";
-                                                                 chooseTime.msg = StringUtil.getString(R.string.one_day_before) + startHourList.get(index);
+                                                                 pendingTime.bookTimeDay = "0";
+                                                                 pendingTime.bookTimeHour = "0";
+                                                                 pendingTime.msg = StringUtil.getString(R.string.one_day_before) + startHourList.get(index);
                                                              } else {
-                                                                 chooseTime.bookTimeDay = "1";
-                                                                 chooseTime.bookTimeHour = "" + index;
-                                                                 chooseTime.msg = StringUtil.getString(R.string.one_day_before) + startHourList.get(index);
+                                                                 pendingTime.bookTimeDay = "1";
+                                                                 pendingTime.bookTimeHour = "" + index;
+                                                                 pendingTime.msg = StringUtil.getString(R.string.one_day_before) + startHourList.get(index);
                                                              }
 
                                                          }
@@ -114,8 +119,8 @@ public class ChooseTimeDialog extends GeneralDialogViewModel<ChooseTimeDialog> i
     }
 
     public ChooseTimeDialog setDefaultTime(ReserveTime chooseTime) {
-        // The object is kept, not copied. Wheel selections write into it, and the same object is
-        // passed to onOk.
+        // The object is kept, not copied. The wheel selection is written into it when OK is
+        // tapped, and the same object is passed to onOk.
         this.chooseTime = chooseTime;
         return this;
     }
@@ -129,6 +134,11 @@ public class ChooseTimeDialog extends GeneralDialogViewModel<ChooseTimeDialog> i
             case R.id.btn_ok:
                 // setOnOkClickListener must be called before OK is tapped. chooseTime is not null
                 // here because show runs initDefault.
+                if (pendingTime != null) {
+                    chooseTime.bookTimeDay = pendingTime.bookTimeDay;
+                    chooseTime.bookTimeHour = pendingTime.bookTimeHour;
+                    chooseTime.msg = pendingTime.msg;
+                }
                 mListener.onOk(chooseTime);
                 dismiss();
                 break;
@@ -146,8 +156,8 @@ public class ChooseTimeDialog extends GeneralDialogViewModel<ChooseTimeDialog> i
         lp.width = (int) (DimensUtil.getScreenWidth(mContext) * widthScale);
         lp.gravity = Gravity.CENTER;
         dialogWindow.setAttributes(lp);
-        // initDefault must run before initStartHour, because the wheel listener writes into
-        // chooseTime and the preselection reads it. Both run on every show, which rebuilds the
+        // initDefault must run before initStartHour, because the preselection reads
+        // chooseTime. Both run on every show, which rebuilds the
         // wheel each time.
         initDefault();
         initStartHour();
