@@ -96,9 +96,7 @@ public class CouponDialog extends GeneralDialogViewModel<CouponDialog> implement
                         }
                     }
                 } else {
-                    if (keyCode == 160
-                            && (keyCode == KeyEvent.KEYCODE_ENTER
-                            || keyCode == KeyEvent.KEYCODE_DPAD_DOWN)) {
+                    if (keyCode == 160) {
                         String no = et_coupon_no.getText().toString().trim();
                         if (!"".equals(no)) {
                             showCoupon(no);
