@@ -76,7 +76,7 @@ public class FoodDetailDialog extends GeneralDialogViewModel<FoodDetailDialog> i
     private MiniKeyboard kbv;
 
     private GoodsListEntity mGoodsEntity;
-    private ArrayList<ShopRemarkEntity> mShopRemarkEntity;
+    private ArrayList<ShopRemarkEntity> mShopRemarkEntity = new ArrayList<>();
     private OnOkClickListener mListener;
     private FoodDetailSpecGvAdapter specGvAdapter;
     private List<FoodDetailRemarkGvAdapter> adapterList;
@@ -444,6 +444,7 @@ public class FoodDetailDialog extends GeneralDialogViewModel<FoodDetailDialog> i
                     specGvAdapter.setChooseIndex(position);
 
                     tv_price.setText(StringUtil.getString(R.string.currency_char) + ((SpecDataEntity) specGvAdapter.getTelco().get(position)).discountedPrice);
+                    showAmount();
                 }
             });
 
