@@ -21,6 +21,8 @@ import com.welletra.assistant.common.utils.NumericUtil;
 import com.welletra.assistant.common.view.GeneralDialogViewModel;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Amount-entry dialog driven by the on-screen MoneyKeyboard. In cash mode it shows change and
@@ -35,7 +37,7 @@ public class InputMoneyDialog extends GeneralDialogViewModel<InputMoneyDialog>{
     private EditText et_input_num;
     private OnOkClickListener mListener;
     private boolean payCash = false;
-    DecimalFormat df = new DecimalFormat("#0.00");
+    DecimalFormat df = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
     public InputMoneyDialog(Context context) {
         super(context, "InputMoneyDialog", R.style.DialogStyle);
