@@ -469,13 +469,13 @@ public class ChooseFoodActivity extends BaseActivity implements AdapterView.OnIt
 
         if (mIsMember) {
             // Independent member price. The rate is the fraction off, for example memberPrice 8
-            // with originalPrice 10 gives 1 - 0.8, about 0.2. When originalPrice is 0 the received
+            // with originalPrice 10 gives 1 - 0.8 = 0.2. When originalPrice is 0 the received
             // discountRate is kept.
             if (("1".equals(transListItem.memberDiscType)) && !"1".equals(transListItem.isRulingPrice)) {// 会员独立定价
                 double originPrice = Double.parseDouble(transListItem.originalPrice);
                 if (originPrice != 0) {
                     double financing = ArithUtils.div(Double.parseDouble(transListItem.memberPrice), originPrice, 6);
-                    transListItem.discountRate = String.valueOf(1-financing);
+                    transListItem.discountRate = String.valueOf(ArithUtils.sub(1, financing));
                 }
                 transListItem.discountedPrice = transListItem.memberPrice;
                 transListItem.payPrice = transListItem.memberPrice;

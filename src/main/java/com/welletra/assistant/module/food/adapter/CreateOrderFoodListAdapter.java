@@ -156,7 +156,7 @@ public class CreateOrderFoodListAdapter extends BaseAdapter {
                     // 0.25.
                     if(originalPrice!=0){
                         double memberRate = ArithUtils.div(Double.parseDouble(foodItem.memberPrice), originalPrice,6);
-                        foodItem.discountRate = String.valueOf(1 - memberRate);
+                        foodItem.discountRate = String.valueOf(ArithUtils.sub(1, memberRate));
                     }
 
                     // payPrice is the price plus the bag cost, formatted to two decimals. For
