@@ -191,9 +191,11 @@ public class BillRemarkGvAdapter extends BaseAdapter {
             // catches that and leaves the grid height unchanged.
             mRequestedHorizontalSpacing.setAccessible(true);
             $height +=  (int)mRequestedHorizontalSpacing.get(gv) * (rowHeight.length -1);
-            para.height = $height;
-            //更改GridView大小
-            gv.setLayoutParams(para);
+            //更改GridView大小, only when it changed: each relayout runs the listeners again
+            if (para.height != $height) {
+                para.height = $height;
+                gv.setLayoutParams(para);
+            }
         }
     }
 }
