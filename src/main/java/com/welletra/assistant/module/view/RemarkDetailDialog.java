@@ -61,7 +61,7 @@ public class RemarkDetailDialog extends GeneralDialogViewModel<RemarkDetailDialo
     /**
      * 备注数据
      */
-    private ArrayList<ShopRemarkEntity> mShopRemarkEntity;//商品备注
+    private ArrayList<ShopRemarkEntity> mShopRemarkEntity = new ArrayList<>();//商品备注
     private int intFrom;//调用来源
     private List<GoodsRemarkGvAdapter> adapterList;//放置所有的adapter
 
@@ -90,7 +90,7 @@ public class RemarkDetailDialog extends GeneralDialogViewModel<RemarkDetailDialo
     public RemarkDetailDialog setData(List<RemarkDataEntity> remarkData , int intFrom) {
         this.intFrom = intFrom;
         String mShopRemarkEntityList = CacheUtils.getStringData("shop_remark_list", "");
-        // With nothing cached, mShopRemarkEntity stays null and getRemarkName falls back to
+        // With nothing cached, mShopRemarkEntity stays empty and getRemarkName falls back to
         // showing the raw ID as the title.
         if (!TextUtils.isEmpty(mShopRemarkEntityList)) {
             mShopRemarkEntity = GsonManager.getInstance().fromJson(mShopRemarkEntityList, new TypeToken<List<ShopRemarkEntity>>() {
