@@ -187,16 +187,15 @@ public class SellDetailAdapter extends BaseAdapter {
     }
 
     /**
-     * Quantities are added into an int, dropping fractions at each step, e.g. "1.5" and "2" give
-     * "3".
+     * Fractional quantities are kept, e.g. "1.5" and "2" give "3.5".
      */
     public String getTotalNum(){
         if (!CollectionUtil.isEmpty(mData)) {
-            int total = 0;
+            double total = 0;
             for (int i = 0; i < mData.size(); i++) {
-                total += Double.parseDouble(mData.get(i).quantity);
+                total = ArithUtils.add(total, Double.parseDouble(mData.get(i).quantity));
             }
-            return "" + total;
+            return FormatUtils.formatDouble(total);
         }
         return "0";
     }
