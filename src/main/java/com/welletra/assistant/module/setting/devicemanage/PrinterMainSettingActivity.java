@@ -22,6 +22,7 @@ import com.welletra.assistant.module.setting.devicemanage.view.EditScaleSettingD
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -133,6 +134,7 @@ public class PrinterMainSettingActivity extends BaseActivity implements View.OnC
         final Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
+                FileOutputStream fos = null;
                 try {
                     // Runs off the UI thread. Any exception is caught below and only printed, and
                     // every step after the failing one is skipped.
@@ -141,7 +143,7 @@ public class PrinterMainSettingActivity extends BaseActivity implements View.OnC
                     File f = new File(fileUrl);
                     // FileOutputStream truncates an existing file. It throws FileNotFoundException
                     // when the welletra directory does not exist.
-                    FileOutputStream fos = new FileOutputStream(f);
+                    fos = new FileOutputStream(f);
                     serializer.setOutput(fos, "utf-8");
                     // Writes the XML declaration with encoding utf-8 and standalone="yes".
                     serializer.startDocument("utf-8", true);
@@ -187,7 +189,8 @@ public class PrinterMainSettingActivity extends BaseActivity implements View.OnC
                     serializer.endTag(null, "label");
                     serializer.endDocument();
                     // The steps from here run only if every write succeeded. An exception skips
-                    // the close, the print-manager refresh and the chars-per-line cache update.
+                    // the print-manager refresh and the chars-per-line cache update; the stream
+                    // is closed in finally either way.
                     fos.close();
 
                     // 更新缓存单例
@@ -195,6 +198,14 @@ public class PrinterMainSettingActivity extends BaseActivity implements View.OnC
                     CacheUtils.cacheStringData("label_chars_per_line", label.getCharsPerLine());
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
         });
@@ -210,11 +221,12 @@ public class PrinterMainSettingActivity extends BaseActivity implements View.OnC
         final Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
+                FileOutputStream fos = null;
                 try {
                     XmlSerializer serializer = Xml.newSerializer();
                     String fileUrl = Environment.getExternalStorageDirectory().toString() + File.separator + "welletra" + File.separator + "scale.xml";
                     File f = new File(fileUrl);
-                    FileOutputStream fos = new FileOutputStream(f);
+                    fos = new FileOutputStream(f);
                     serializer.setOutput(fos, "utf-8");
                     serializer.startDocument("utf-8", true);
 
@@ -279,6 +291,14 @@ public class PrinterMainSettingActivity extends BaseActivity implements View.OnC
                     PrintManager.getInstance().updateLabelConfig();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
         });
