@@ -38,10 +38,9 @@ import java.util.ArrayList;
  */
 public class ChooseItemActivity extends BaseActivity {
     /**
-     * This is static, so every instance of this screen shares the next page offset, and it
-     * outlives any one instance.
+     * Next page offset of this instance.
      */
-    private static int mLimitStart = 0;
+    private int mLimitStart = 0;
     private static final int mLimit = 50;
 
     private PullToRefreshListView lv;

@@ -32,11 +32,10 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
  */
 public class ChooseVendorActivity extends BaseActivity {
     /**
-     * This is static, so every instance of this screen shares the next page offset, and it
-     * outlives any one instance. Each successful load sets it to that request's offset plus
-     * mLimit.
+     * Next page offset of this instance. Each successful load sets it to that request's offset
+     * plus mLimit.
      */
-    private static int mLimitStart = 0;
+    private int mLimitStart = 0;
     /**
      * Page size. A page with fewer rows than this ends paging.
      */

@@ -44,9 +44,9 @@ public class CustomerManageActivity extends BaseActivity implements CustomerMana
     private static final int mLimit = 50;
     /**
      * Offset of the next page, set after each successful load, for example 0, then 50, then 100.
-     * It is static, so every instance of this screen shares it.
+     * Each instance of this screen keeps its own.
      */
-    private static int mLimitStart;
+    private int mLimitStart;
     /**
      * Set once a page returns fewer than mLimit rows or none at all. After that, a pull-up only
      * closes its spinner.

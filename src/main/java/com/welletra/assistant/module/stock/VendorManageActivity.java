@@ -42,10 +42,9 @@ public class VendorManageActivity extends BaseActivity implements VendorManageAd
 
     /**
      * Offset for the next pull-up page. After each successful load it becomes the requested offset
-     * plus mLimit, so a load from 50 sets it to 100. It is static, so every instance of this
-     * screen shares it.
+     * plus mLimit, so a load from 50 sets it to 100. Each instance of this screen keeps its own.
      */
-    private static int mLimitStart;
+    private int mLimitStart;
     private static final int mLimit = 50;
     /**
      * Sent with every list query, including pull-down refreshes and pull-up pages, so paging stays
