@@ -44,9 +44,12 @@ import java.util.Date;
 public class StockInManageActivity extends BaseActivity implements View.OnClickListener, StockInManageAdapter.OnClickDeleteListener, StockInManageAdapter.OnClickEditListener, StockInManageAdapter.OnClickEntryListener {
     private EditText et_input;
     private String mSearchContent = "";
+    // Dates of the rows currently shown, reused when the next page is loaded.
+    private String mQueryStartDate = "";
+    private String mQueryEndDate = "";
     InputMethodManager inputMethodManager = null;
     //分页
-    private static int mLimitStart = 0;
+    private int mLimitStart = 0;
     private static final int mLimit = 50;
 
     private PullToRefreshListView lv;
@@ -187,10 +190,16 @@ public class StockInManageActivity extends BaseActivity implements View.OnClickL
         String etime = "";
         // The date range is sent only while the checkbox is ticked. Otherwise both times are sent
         // as empty strings.
-        if (cb_ckeck.isChecked()) {
+        if (loadType == 2) {
+            // Paging keeps the dates of the rows already shown.
+            stime = mQueryStartDate;
+            etime = mQueryEndDate;
+        } else if (cb_ckeck.isChecked()) {
             stime = getRequestStartDate();
             etime = getRequestEndDate();
         }
+        final String queryStartDate = stime;
+        final String queryEndDate = etime;
 
         NetManager.getNetService()
                 .stockInList(mSearchContent, stime, etime, start, mLimit)
@@ -210,6 +219,10 @@ public class StockInManageActivity extends BaseActivity implements View.OnClickL
                         // A page shorter than mLimit, or an empty one, is treated as the last
                         // page.
                         mLimitStart = start + mLimit;
+                        if (loadType != 2) {
+                            mQueryStartDate = queryStartDate;
+                            mQueryEndDate = queryEndDate;
+                        }
                         if (CollectionUtil.isEmpty(stockInListEntity.list) || (stockInListEntity
                                 .list.size() < mLimit)) {
                             isFinishLoadAll = true;

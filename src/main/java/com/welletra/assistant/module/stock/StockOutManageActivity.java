@@ -42,6 +42,9 @@ import java.util.Date;
 public class StockOutManageActivity extends BaseActivity implements View.OnClickListener, StockOutManageAdapter.OnClickDeleteListener, StockOutManageAdapter.OnClickEditListener, StockOutManageAdapter.OnClickDeliverListener {
 
     private String mSearchContent = "";
+    // Dates of the rows currently shown, reused when the next page is loaded.
+    private String mQueryStartDate = "";
+    private String mQueryEndDate = "";
     private PullToRefreshListView lv;
     private ListView lv_data;
     private StockOutManageAdapter adapter;
@@ -63,7 +66,7 @@ public class StockOutManageActivity extends BaseActivity implements View.OnClick
      * Offset of the next page to request. It is only advanced in onSuccess, so a failed pull-up
      * load retries the same offset.
      */
-    private static int mLimitStart = 0;//记录下次加载的起始位置
+    private int mLimitStart = 0;//记录下次加载的起始位置
     /**
      * Page size sent to the server. A page with fewer rows than this marks the list as fully
      * loaded.
@@ -198,10 +201,16 @@ public class StockOutManageActivity extends BaseActivity implements View.OnClick
         String endDate = "";
         // The date range is sent only while the checkbox is ticked. Otherwise both dates go out as
         // empty strings.
-        if (cb_ckeck.isChecked()) {
+        if (loadType == 2) {
+            // Paging keeps the dates of the rows already shown.
+            startDate = mQueryStartDate;
+            endDate = mQueryEndDate;
+        } else if (cb_ckeck.isChecked()) {
             startDate = getRequestStartDate();
             endDate = getRequestEndDate();
         }
+        final String queryStartDate = startDate;
+        final String queryEndDate = endDate;
         NetManager.getNetService()
                 .stockOutList(mSearchContent, startDate, endDate, limitStart, mLimit)
                 .subscribeOn(Schedulers.io())
@@ -219,6 +228,10 @@ public class StockOutManageActivity extends BaseActivity implements View.OnClick
                         // Next offset is this page's start plus 50, e.g. 0 gives 50 and 50 gives
                         // 100. A refresh from 0 therefore also resets paging to 50.
                         mLimitStart = limitStart + mLimit;//记录下次加载的起始位置
+                        if (loadType != 2) {
+                            mQueryStartDate = queryStartDate;
+                            mQueryEndDate = queryEndDate;
+                        }
                         if (CollectionUtil.isEmpty(result.list) || (result.list.size() < mLimit)) { //判断是否加载完毕
                             isFinishLoadAll = true;
                         }

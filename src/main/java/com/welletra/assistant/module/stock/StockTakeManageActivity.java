@@ -53,15 +53,17 @@ public class StockTakeManageActivity extends BaseActivity implements View.OnClic
     private StockTakeManageAdapter adapter;
 
     /**
-     * Offset for the next load-more request. Because it is static, the value is shared by every
-     * instance of this activity for the life of the process.
+     * Offset for the next load-more request. Each instance of this activity keeps its own offset.
      */
-    private static int mLimitStart;
+    private int mLimitStart;
     /**
      * Page size. A response with fewer rows than this ends paging.
      */
     private static final int mLimit = 50;
     private String mSearchContent = "";
+    // Dates of the rows currently shown, reused when the next page is loaded.
+    private String mQueryStartDate = "";
+    private String mQueryEndDate = "";
     private boolean isFinishLoadAll;
     private ListView lv_data;
     InputMethodManager inputMethodManager = null;
@@ -190,10 +192,16 @@ public class StockTakeManageActivity extends BaseActivity implements View.OnClic
         String endDate = "";
         // The date range is sent only while the checkbox is ticked; otherwise both dates go out as
         // empty strings.
-        if (cb_ckeck.isChecked()) {
+        if (loadType == 2) {
+            // Paging keeps the dates of the rows already shown.
+            startDate = mQueryStartDate;
+            endDate = mQueryEndDate;
+        } else if (cb_ckeck.isChecked()) {
             startDate = getRequestStartDate();
             endDate = getRequestEndDate();
         }
+        final String queryStartDate = startDate;
+        final String queryEndDate = endDate;
 
         NetManager.getNetService().stockTakeList(mSearchContent, startDate, endDate, limitStart, mLimit).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(this.<StockTakeListEntity>bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new EasyPaySubscriber<StockTakeListEntity>(getLoadingDialog()) {
             @Override
@@ -209,6 +217,10 @@ public class StockTakeManageActivity extends BaseActivity implements View.OnClic
                 // The next offset counts full pages, not rows received: from 0 it becomes 50, and
                 // from 50 it becomes 100.
                 mLimitStart = limitStart + mLimit;
+                if (loadType != 2) {
+                    mQueryStartDate = queryStartDate;
+                    mQueryEndDate = queryEndDate;
+                }
 
                 // A null, empty or short page ends paging, so 37 rows stops further pulls. If the
                 // last page is exactly 50 rows, one more request returning nothing is needed to
