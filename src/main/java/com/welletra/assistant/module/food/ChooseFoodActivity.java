@@ -632,7 +632,7 @@ public class ChooseFoodActivity extends BaseActivity implements AdapterView.OnIt
         // updateNumAndPrice.
         CreateOrderIntentData intentData = new CreateOrderIntentData.Builder().bagCost(myChooseFoodAdapter.getTotalBagCost()).intentOrderType(mIntentOrderType)
                 .consumersNum(mConsumersNum).menuList(myChooseFoodAdapter.getMyFoodJson(false))
-                .myGoodsList(myChooseFoodAdapter.getTelco()).orderType(mOrderType)
+                .myGoodsList(myChooseFoodAdapter.getData()).orderType(mOrderType)
                 .payAmount(df.format(myChooseFoodAdapter.getTotalAmount()))
                 .postpaidFlag(mPostpaidFlag).receiveId("")
                 .tableId(mTableId).tableName(mTableName).tableNum("")

@@ -1046,9 +1046,9 @@ public class ChoosePayTypeActivity extends BaseActivity implements AdapterView.O
      * 从paidAdapter重新读取已支付数据，并重新计算paidAmount和应付款
      */
     public void updateAmount() {
-        // The list is reloaded through paidAdapter.getTelco after a removal, and both totals are
+        // The list is reloaded through paidAdapter.getData after a removal, and both totals are
         // recomputed from it.
-        paidData = paidAdapter.getTelco();
+        paidData = paidAdapter.getData();
         if (CollectionUtil.isEmpty(paidData)) {
             paidAmount = 0.00;
             payableAmount = payAmount;

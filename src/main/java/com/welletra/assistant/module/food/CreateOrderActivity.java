@@ -1172,7 +1172,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
     public void updateAmount() {
         // paidData is replaced by the adapter's list, so removals made in the grid carry through
         // to the totals.
-        paidData = paidAdapter.getTelco();
+        paidData = paidAdapter.getData();
         if (CollectionUtil.isEmpty(paidData)) {
             paidAmount = 0;
             payableAmount = payAmount;

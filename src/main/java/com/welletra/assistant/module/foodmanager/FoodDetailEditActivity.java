@@ -598,7 +598,7 @@ public class FoodDetailEditActivity extends BaseActivity implements View.OnClick
         String isMultiPrice = "0";
         //是否多价
         if("10".equals(mPriceMode) && multiPriceAdapter != null){
-            List<PriceItemEntity> data = multiPriceAdapter.getTelco();
+            List<PriceItemEntity> data = multiPriceAdapter.getData();
             for(PriceItemEntity priceItemEntity : data){
 
                 //状态 1:启用

@@ -760,7 +760,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     public void updateAmount() {
         // paidData is re-bound to the adapter's list after a deletion, so both refer to the
         // current entries before the sums are rebuilt.
-        paidData = paidAdapter.getTelco();
+        paidData = paidAdapter.getData();
         if (CollectionUtil.isEmpty(paidData)) {
             paidAmount = 0.00d;
             payableAmount = payAmount;

@@ -678,7 +678,7 @@ public class OrderingActivity extends BaseActivity implements AdapterView.OnItem
                 .intentOrderType(mIntentOrderType)
                 .consumersNum(mConsumersNum)
                 .menuList(myChooseFoodAdapter.getMyFoodJson(false))
-                .myGoodsList(myChooseFoodAdapter.getTelco())
+                .myGoodsList(myChooseFoodAdapter.getData())
                 .orderType(mOrderType)
                 .payAmount(df.format(myChooseFoodAdapter.getTotalAmount()))
                 .postpaidFlag(mPostpaidFlag)

@@ -605,7 +605,7 @@ public class SellDetailActivity extends BaseActivity {
                 new ConfirmOrderIntentData.Builder()
                         .tatolQuantity(sellDetailAdapter.getTotalNum())
                         .menuList(sellDetailAdapter.getMyFoodJson())
-                        .myGoodsList(sellDetailAdapter.getTelco())
+                        .myGoodsList(sellDetailAdapter.getData())
                         .payAmount(df.format(Double.parseDouble(sellDetailAdapter.getTotalAmount()))).build();
 
         Intent intent = new Intent(this, ConfirmOrderActivity.class);

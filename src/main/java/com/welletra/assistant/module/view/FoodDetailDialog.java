@@ -443,7 +443,7 @@ public class FoodDetailDialog extends GeneralDialogViewModel<FoodDetailDialog> i
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     specGvAdapter.setChooseIndex(position);
 
-                    tv_price.setText(StringUtil.getString(R.string.currency_char) + ((SpecDataEntity) specGvAdapter.getTelco().get(position)).discountedPrice);
+                    tv_price.setText(StringUtil.getString(R.string.currency_char) + ((SpecDataEntity) specGvAdapter.getData().get(position)).discountedPrice);
                     showAmount();
                 }
             });

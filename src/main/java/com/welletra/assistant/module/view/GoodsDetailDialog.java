@@ -199,9 +199,9 @@ public class GoodsDetailDialog extends GeneralDialogViewModel<GoodsDetailDialog>
                     specGvAdapter.setChooseIndex(position);
 
                     if (showMode == 65537 || showMode == 4099) {
-                        tv_price.setText(StringUtil.getString(R.string.currency_char) + ((SpecDataEntity) specGvAdapter.getTelco().get(position)).discountedPrice);
+                        tv_price.setText(StringUtil.getString(R.string.currency_char) + ((SpecDataEntity) specGvAdapter.getData().get(position)).discountedPrice);
                     } else {
-                        tv_price.setText(StringUtil.getString(R.string.currency_char) + ((SpecDataEntity) specGvAdapter.getTelco().get(position)).cost);
+                        tv_price.setText(StringUtil.getString(R.string.currency_char) + ((SpecDataEntity) specGvAdapter.getData().get(position)).cost);
                     }
                 }
             });

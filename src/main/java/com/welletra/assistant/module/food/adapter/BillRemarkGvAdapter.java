@@ -34,7 +34,7 @@ public class BillRemarkGvAdapter extends BaseAdapter {
         initData();
     }
 
-    public List<String> getTelco() {
+    public List<String> getData() {
         return mData;
     }
 

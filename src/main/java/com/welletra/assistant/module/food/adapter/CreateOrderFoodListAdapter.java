@@ -37,7 +37,7 @@ public class CreateOrderFoodListAdapter extends BaseAdapter {
         this.mData = data;
     }
 
-    public List<TransListItem> getTelco() {
+    public List<TransListItem> getData() {
         return mData;
     }
 

@@ -59,7 +59,7 @@ public class FoodDetailRemarkGvAdapter extends BaseAdapter {
         }
     }
 
-    public List<RemarkDataEntity> getTelco() {
+    public List<RemarkDataEntity> getData() {
         return mData;
     }
 

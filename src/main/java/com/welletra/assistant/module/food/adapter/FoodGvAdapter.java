@@ -30,7 +30,7 @@ public class FoodGvAdapter extends BaseAdapter {
         this.mData = mData;
     }
 
-    public List<GoodsListEntity> getTelco() {
+    public List<GoodsListEntity> getData() {
         return mData;
     }
 

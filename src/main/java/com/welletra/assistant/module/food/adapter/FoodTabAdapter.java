@@ -31,7 +31,7 @@ public class FoodTabAdapter extends BaseAdapter {
         this.mOrderType = mOrderType;
     }
 
-    public List<GoodsDataEntity> getTelco() {
+    public List<GoodsDataEntity> getData() {
         return mData;
     }
 

@@ -58,7 +58,7 @@ public class GoodsRemarkGvAdapter extends BaseAdapter {
 
     }
 
-    public List<RemarkDataEntity> getTelco() {
+    public List<RemarkDataEntity> getData() {
         return mData;
     }
 

@@ -24,7 +24,7 @@ public class ManageOrderAttachListAdapter extends BaseAdapter {
         this.mData = mData;
     }
 
-    public List<AttachDataEntity> getTelco() {
+    public List<AttachDataEntity> getData() {
         return mData;
     }
 

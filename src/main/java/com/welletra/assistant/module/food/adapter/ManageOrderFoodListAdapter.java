@@ -29,7 +29,7 @@ public class ManageOrderFoodListAdapter extends BaseAdapter {
         this.mData = mData;
     }
 
-    public List<TransDetailEntity> getTelco() {
+    public List<TransDetailEntity> getData() {
         return mData;
     }
 

@@ -70,7 +70,7 @@ public class MyChooseFoodAdapter extends BaseAdapter {
     }
 
 
-    public List<TransListItem> getTelco() {
+    public List<TransListItem> getData() {
         return mData;
     }
 

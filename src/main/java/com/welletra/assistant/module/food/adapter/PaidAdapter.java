@@ -26,7 +26,7 @@ public class PaidAdapter extends BaseAdapter {
         mData = data;
     }
 
-    public List<PaymentData> getTelco() {
+    public List<PaymentData> getData() {
         return mData;
     }
 

@@ -29,7 +29,7 @@ public class TableGvAdapter extends BaseAdapter {
 		this.mData = list;
 	}
 
-	public List<TableListItem> getTelco() {
+	public List<TableListItem> getData() {
 		return mData;
 	}
 

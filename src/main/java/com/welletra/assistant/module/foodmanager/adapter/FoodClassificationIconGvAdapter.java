@@ -26,7 +26,7 @@ public class FoodClassificationIconGvAdapter extends BaseAdapter {
         this.mData = mData;
     }
 
-    public List<FoodClassificationInitEntity.FoodClassificationIconItem> getTelco() {
+    public List<FoodClassificationInitEntity.FoodClassificationIconItem> getData() {
         return mData;
     }
     /**

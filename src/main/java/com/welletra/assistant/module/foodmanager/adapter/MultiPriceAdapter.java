@@ -36,7 +36,7 @@ public class MultiPriceAdapter extends BaseAdapter {
     /**
      * Returns the same list the adapter edits, not a copy.
      */
-    public List<PriceItemEntity> getTelco( ) {
+    public List<PriceItemEntity> getData( ) {
         return mData;
     }
 

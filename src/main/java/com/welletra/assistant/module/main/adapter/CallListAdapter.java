@@ -30,7 +30,7 @@ public class CallListAdapter extends BaseAdapter {
         this.mData = data;
     }
 
-    public List<CallNumList> getTelco() {
+    public List<CallNumList> getData() {
         return mData;
     }
 

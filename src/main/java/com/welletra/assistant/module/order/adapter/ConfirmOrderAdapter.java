@@ -32,7 +32,7 @@ public class ConfirmOrderAdapter extends BaseAdapter {
     private OnAddSubClickListener mListener;//点击订单条目中的加减按钮的回调
     InputMethodManager inputMethodManager = null;
 
-    public List<TransListItem> getTelco() {
+    public List<TransListItem> getData() {
         return mData;
     }
 

@@ -29,7 +29,7 @@ public class GoodsAdapter extends BaseAdapter {
     private Context context;
     private OnAddSubClickListener mListener;
 
-    public List<GoodsListEntity> getTelco() {
+    public List<GoodsListEntity> getData() {
         return mData;
     }
 

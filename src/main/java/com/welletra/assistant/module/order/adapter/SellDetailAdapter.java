@@ -43,7 +43,7 @@ public class SellDetailAdapter extends BaseAdapter {
         this.mData = mData;
     }
 
-    public List<TransListItem> getTelco() {
+    public List<TransListItem> getData() {
         return mData;
     }
 

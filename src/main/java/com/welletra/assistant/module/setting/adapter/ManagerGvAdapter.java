@@ -27,7 +27,7 @@ public class ManagerGvAdapter extends BaseAdapter {
 		this.mData=mData;
 	}
 
-	public List<ManagerEntity> getTelco() {
+	public List<ManagerEntity> getData() {
 		return mData;
 	}
 

@@ -25,7 +25,7 @@ public class ReserveTimeGvAdapter extends BaseAdapter {
 		this.mData=mData;
 	}
 
-	public List<ShopReserveEntity.ShopReserveTimeEntity> getTelco() {
+	public List<ShopReserveEntity.ShopReserveTimeEntity> getData() {
 		return mData;
 	}
 

@@ -56,7 +56,7 @@ public class TableManagerGvAdapter extends BaseAdapter {
 		this.mData=mData;
 	}
 
-	public List<TableListItem> getTelco() {
+	public List<TableListItem> getData() {
 		return mData;
 	}
 

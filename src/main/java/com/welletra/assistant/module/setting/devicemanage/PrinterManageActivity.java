@@ -74,27 +74,27 @@ public class PrinterManageActivity extends BaseActivity {
                             productId = usbDevice.getProductId();
                         }
 
-                        Device telco = new Device();
+                        Device device = new Device();
                         // Every saved printer gets status port 4000, since the dialog does not
                         // supply one.
-                        telco.setStatusport(4000);
-                        telco.setIpaddr(ip);
+                        device.setStatusport(4000);
+                        device.setIpaddr(ip);
                         // port, copies and feedlines must be integer strings. Otherwise
                         // Integer.parseInt throws NumberFormatException before the device is
                         // added.
-                        telco.setDataport(Integer.parseInt(port));
-                        telco.setType(type);
-                        telco.setPapertype(paperType);
-                        telco.setConnMethod(connMethod);
-                        telco.setUsbName(usb_name);
-                        telco.setVendorId("" + vendorId);
-                        telco.setProductId("" + productId);
-                        telco.setCopies(Integer.parseInt(copies));
-                        telco.setFeedLines(Integer.parseInt(feedlines));
+                        device.setDataport(Integer.parseInt(port));
+                        device.setType(type);
+                        device.setPapertype(paperType);
+                        device.setConnMethod(connMethod);
+                        device.setUsbName(usb_name);
+                        device.setVendorId("" + vendorId);
+                        device.setProductId("" + productId);
+                        device.setCopies(Integer.parseInt(copies));
+                        device.setFeedLines(Integer.parseInt(feedlines));
 
                         // The adapter is updated first because updateXmlFile and
                         // updatePaperSupport both read their data from the adapter.
-                        adapter.addItem(telco);
+                        adapter.addItem(device);
                         updateXmlFile();
                         updatePaperSupport();
                     }
@@ -119,8 +119,7 @@ public class PrinterManageActivity extends BaseActivity {
         lv_printer.setAdapter(adapter);
         adapter.setOnItemBtnClickListener(new PrinterAdapter.OnItemBtnClickListener() {
             @Override
-            public void onEdit(Device telco, final int position) {
-                final Device item = telco;
+            public void onEdit(final Device item, final int position) {
                 MyLog.iModule("OnEdit Paper"+item.getPapertype());
                 final EditPrinterDialog dialog = new EditPrinterDialog(PrinterManageActivity.this);
                 // The dialog is prefilled from the tapped item. Save builds a fresh Device from
@@ -144,20 +143,20 @@ public class PrinterManageActivity extends BaseActivity {
                                     productId = usbDevice.getProductId();
                                 }
 
-                                Device telco = new Device();
-                                telco.setStatusport(4000);
-                                telco.setIpaddr(ip);
-                                telco.setPapertype(paperType);
-                                telco.setDataport(Integer.parseInt(port));
-                                telco.setType(type);
-                                telco.setConnMethod(connMethod);
-                                telco.setUsbName(usb_name);
-                                telco.setVendorId("" + vendorId);
-                                telco.setProductId("" + productId);
-                                telco.setCopies(Integer.parseInt(copies));
-                                telco.setFeedLines(Integer.parseInt(feedlines));
+                                Device device = new Device();
+                                device.setStatusport(4000);
+                                device.setIpaddr(ip);
+                                device.setPapertype(paperType);
+                                device.setDataport(Integer.parseInt(port));
+                                device.setType(type);
+                                device.setConnMethod(connMethod);
+                                device.setUsbName(usb_name);
+                                device.setVendorId("" + vendorId);
+                                device.setProductId("" + productId);
+                                device.setCopies(Integer.parseInt(copies));
+                                device.setFeedLines(Integer.parseInt(feedlines));
 
-                                adapter.editItem(telco, position);
+                                adapter.editItem(device, position);
                                 MyLog.iModule("setCopies:"+copies);
                                 updateXmlFile();
                                 updatePaperSupport();
@@ -204,10 +203,10 @@ public class PrinterManageActivity extends BaseActivity {
             // gives 0.
             int hasAdded = 0,hasPrinted = 0;
             for(int i = 0;i < adapter.getCount();i++){
-                Device telco = adapter.getItem(i);
-                if(telco.getPapertype() == 0){
+                Device device = adapter.getItem(i);
+                if(device.getPapertype() == 0){
                     hasAdded = 1;
-                }if (telco.getPapertype() == 1){
+                }if (device.getPapertype() == 1){
                      hasPrinted = 1;
                 }
             }
@@ -241,7 +240,7 @@ public class PrinterManageActivity extends BaseActivity {
                 try {
                     // The whole file is rebuilt from the adapter's list on each call, so an empty
                     // list writes an empty devices element.
-                    List<Device> telco = adapter.getTelco();
+                    List<Device> devices = adapter.getData();
                     XmlSerializer serializer = Xml.newSerializer();
                     String fileUrl = Environment.getExternalStorageDirectory().toString() + File.separator + "welletra" + File.separator + "config.xml";
                     File f = new File(fileUrl);
@@ -254,56 +253,56 @@ public class PrinterManageActivity extends BaseActivity {
                     //devices 标签开始
                     serializer.startTag(null, "devices");
 
-                    for (int i = 0; i < telco.size(); i++) {
+                    for (int i = 0; i < devices.size(); i++) {
 
                         //device 标签开始
                         serializer.startTag(null, "device");
 
                         serializer.startTag(null, "type");
-                        serializer.text(telco.get(i).getType());
+                        serializer.text(devices.get(i).getType());
                         serializer.endTag(null, "type");
 
                         serializer.startTag(null, "ipaddr");
-                        serializer.text(telco.get(i).getIpaddr());
+                        serializer.text(devices.get(i).getIpaddr());
                         serializer.endTag(null, "ipaddr");
 
                         serializer.startTag(null, "dataport");
-                        serializer.text("" + telco.get(i).getDataport());
+                        serializer.text("" + devices.get(i).getDataport());
                         serializer.endTag(null, "dataport");
 
                         serializer.startTag(null, "statusport");
-                        serializer.text("" + telco.get(i).getStatusport());
+                        serializer.text("" + devices.get(i).getStatusport());
                         serializer.endTag(null, "statusport");
 
                         serializer.startTag(null, "papertype");
-                        MyLog.iModule("XML-- "+ i +"--papertype:" + telco.get(i).getPapertype());
-                        serializer.text("" + telco.get(i).getPapertype());
+                        MyLog.iModule("XML-- "+ i +"--papertype:" + devices.get(i).getPapertype());
+                        serializer.text("" + devices.get(i).getPapertype());
                         serializer.endTag(null, "papertype");
 
                         // 打印连接方式
                         serializer.startTag(null, "connmethod");
-                        serializer.text(telco.get(i).getConnMethod());
+                        serializer.text(devices.get(i).getConnMethod());
                         serializer.endTag(null, "connmethod");
 
                         // 打印机USB名称
                         serializer.startTag(null, "usb-name");
-                        serializer.text(telco.get(i).getUsbName());
+                        serializer.text(devices.get(i).getUsbName());
                         serializer.endTag(null, "usb-name");
 
                         serializer.startTag(null, "vendor-id");
-                        serializer.text(telco.get(i).getVendorId());
+                        serializer.text(devices.get(i).getVendorId());
                         serializer.endTag(null, "vendor-id");
 
                         serializer.startTag(null, "product-id");
-                        serializer.text(telco.get(i).getProductId());
+                        serializer.text(devices.get(i).getProductId());
                         serializer.endTag(null, "product-id");
 
                         serializer.startTag(null, "copies");
-                        serializer.text("" + telco.get(i).getCopies());
+                        serializer.text("" + devices.get(i).getCopies());
                         serializer.endTag(null, "copies");
 
                         serializer.startTag(null, "feedlines");
-                        serializer.text("" + telco.get(i).getFeedLines());
+                        serializer.text("" + devices.get(i).getFeedLines());
                         serializer.endTag(null, "feedlines");
 
                         // device 结束

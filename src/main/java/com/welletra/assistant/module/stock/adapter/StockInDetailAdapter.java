@@ -53,7 +53,7 @@ public class StockInDetailAdapter extends BaseAdapter {
         this.mData = mData;
     }
 
-    public List<GoodsItemEntity> getTelco() {
+    public List<GoodsItemEntity> getData() {
         return mData;
     }
 

@@ -51,7 +51,7 @@ public class StockOutDetailAdapter extends BaseAdapter {
     /**
      * Returns the live list, so changes made by the caller show up in the adapter.
      */
-    public List<GoodsItemEntity> getTelco (){
+    public List<GoodsItemEntity> getData (){
         return mData;
     }
 

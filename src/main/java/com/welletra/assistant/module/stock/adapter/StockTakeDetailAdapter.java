@@ -45,7 +45,7 @@ public class StockTakeDetailAdapter extends BaseAdapter {
         this.mData = list;
     }
 
-    public List<GoodsItemEntity> getTelco() {
+    public List<GoodsItemEntity> getData() {
         return this.mData;
     }
 

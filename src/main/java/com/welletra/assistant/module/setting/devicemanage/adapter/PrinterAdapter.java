@@ -32,7 +32,7 @@ public class PrinterAdapter extends BaseAdapter {
     /**
      * Returns the live list, not a copy.
      */
-    public List<Device> getTelco() {
+    public List<Device> getData() {
         return mData;
     }
 
