@@ -27,6 +27,7 @@ import com.tencent.utils.InstallApkUtils;
 import com.tencent.wxpayface.IWxPayfaceCallback;
 import com.tencent.wxpayface.WxPayFace;
 import com.belritra.BelritraPay;
+import com.belritra.data.TPayParams;
 import com.belritra.data.util.Item;
 import com.trello.rxlifecycle4.android.ActivityEvent;
 import com.welletra.assistant.R;
@@ -677,7 +678,7 @@ public class ChoosePayTypeActivity extends BaseActivity implements AdapterView.O
                 input = "";
             }
         } else if ((keyCode >= KeyEvent.KEYCODE_0 && keyCode <= KeyEvent.KEYCODE_9)
-                || (keyCode >= 144 && keyCode <= 153)) {
+                || (keyCode >= KeyEvent.KEYCODE_NUMPAD_0 && keyCode <= KeyEvent.KEYCODE_NUMPAD_9)) {
             // keyCodeToString gives names such as "KEYCODE_7" or "KEYCODE_NUMPAD_7". The last
             // character is the digit in both cases, so either key appends "7" to the buffer.
             String s = KeyEvent.keyCodeToString(keyCode);
@@ -700,7 +701,7 @@ public class ChoosePayTypeActivity extends BaseActivity implements AdapterView.O
             Bundle bundle = data.getExtras();
             String result = bundle.getString("qr_scan_result");
             couponDialog.setBarcode(result);
-        } else if (requestCode == 4641 && data != null && data.getExtras() != null) {
+        } else if (requestCode == TPayParams.REQUEST_FOR_BELRITRA && data != null && data.getExtras() != null) {
             Bundle extras = data.getExtras();
             String responseData = extras.getString("data");
             String msg = extras.getString("msg");

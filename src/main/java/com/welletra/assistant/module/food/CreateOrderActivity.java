@@ -30,6 +30,7 @@ import com.tencent.utils.InstallApkUtils;
 import com.tencent.wxpayface.IWxPayfaceCallback;
 import com.tencent.wxpayface.WxPayFace;
 import com.belritra.BelritraPay;
+import com.belritra.data.TPayParams;
 import com.belritra.data.util.Item;
 import com.trello.rxlifecycle4.android.ActivityEvent;
 import com.welletra.assistant.R;
@@ -1251,7 +1252,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
             mFinalTableId = tableNumber;
             mTableName = tableName;
             tv_table.setText(tableName);
-        } else if (requestCode == 4641) { // Belritra 支付返回
+        } else if (requestCode == TPayParams.REQUEST_FOR_BELRITRA) { // Belritra 支付返回
             MyLog.iModule("onActivityResult->CreateOrderActivity.this");
             // Backing out of the pay app gives no data; that counts as a failed payment.
             Bundle bundle = data != null && data.getExtras() != null ? data.getExtras() : new Bundle();

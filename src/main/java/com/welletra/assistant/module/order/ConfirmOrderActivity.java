@@ -30,6 +30,7 @@ import com.tencent.utils.InstallApkUtils;
 import com.tencent.wxpayface.IWxPayfaceCallback;
 import com.tencent.wxpayface.WxPayFace;
 import com.belritra.BelritraPay;
+import com.belritra.data.TPayParams;
 import com.belritra.data.util.Item;
 import com.trello.rxlifecycle4.android.ActivityEvent;
 import com.welletra.assistant.R;
@@ -814,7 +815,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
 
         // This is a separate if, not part of the chain above, and resultCode is not checked. Any
         // result with request code 4641 is read from its "data", "msg" and "ret" extras.
-        if (requestCode == 4641) {
+        if (requestCode == TPayParams.REQUEST_FOR_BELRITRA) {
             MyLog.iModule("onActivityResult->CreateOrderActivity.this");
             // Backing out of the pay app gives no data; that counts as a failed payment.
             Bundle bundle = data != null && data.getExtras() != null ? data.getExtras() : new Bundle();

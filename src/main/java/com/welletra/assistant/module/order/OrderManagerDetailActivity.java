@@ -17,6 +17,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.belritra.BelritraPay;
+import com.belritra.data.TPayParams;
 import com.trello.rxlifecycle4.android.ActivityEvent;
 import com.welletra.assistant.R;
 import com.welletra.assistant.common.DialogManager;
@@ -497,7 +498,7 @@ public class OrderManagerDetailActivity extends BaseActivity implements View.OnC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 4641 && data != null && data.getExtras() != null) {
+        if (requestCode == TPayParams.REQUEST_FOR_BELRITRA && data != null && data.getExtras() != null) {
             Bundle bundle = data.getExtras();
             String result = bundle.getString("data");
             String msg = bundle.getString("msg");

@@ -3,7 +3,6 @@ package com.welletra.assistant.module.order;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -139,8 +138,8 @@ public class OrderManagerFragment extends BaseFragment implements View.OnClickLi
 
         initDate();
         isFinishLoadAll = false;
-        // 0 is LOAD_LOADING, so the first load shows the loading dialog and replaces the data.
-        queryList(START, 0);
+        // The first load shows the loading dialog and replaces the data.
+        queryList(START, LOAD_LOADING);
     }
 
     /**
@@ -164,11 +163,7 @@ public class OrderManagerFragment extends BaseFragment implements View.OnClickLi
             startDate = getRequestStartDate();
             endDate = getRequestEndDate();
             // The booth number is read at request time from the text in the field.
-            String text = et_boothNum.getText().toString();
-            if (TextUtils.isEmpty(text)) {
-                text = "";
-            }
-            boothNum = text;
+            boothNum = et_boothNum.getText().toString();
         }
         NetManager.getNetService()
                 .transList("", "", startDate, endDate, start, mLimit, boothNum, type)

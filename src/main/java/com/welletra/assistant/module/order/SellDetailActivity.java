@@ -655,8 +655,8 @@ public class SellDetailActivity extends BaseActivity {
                 addChooseByCode(input);
                 input = "";
             }
-        } else if ((keyCode >= 7 && keyCode <= 16) || (keyCode >= 29 && keyCode <= 54)
-                || (keyCode >= 144 && keyCode <= 153) || keyCode == KeyEvent.KEYCODE_APOSTROPHE
+        } else if ((keyCode >= KeyEvent.KEYCODE_0 && keyCode <= KeyEvent.KEYCODE_9) || (keyCode >= KeyEvent.KEYCODE_A && keyCode <= KeyEvent.KEYCODE_Z)
+                || (keyCode >= KeyEvent.KEYCODE_NUMPAD_0 && keyCode <= KeyEvent.KEYCODE_NUMPAD_9) || keyCode == KeyEvent.KEYCODE_APOSTROPHE
                 || keyCode == KeyEvent.KEYCODE_LEFT_BRACKET || keyCode == KeyEvent.KEYCODE_RIGHT_BRACKET
                 || keyCode == KeyEvent.KEYCODE_SLASH || keyCode == KeyEvent.KEYCODE_SEMICOLON
                 || keyCode == KeyEvent.KEYCODE_EQUALS || keyCode == KeyEvent.KEYCODE_PERIOD

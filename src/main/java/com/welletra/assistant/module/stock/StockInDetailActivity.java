@@ -154,7 +154,7 @@ public class StockInDetailActivity extends BaseActivity {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // 隐藏软键盘
-                if (keyCode == 66) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER) {
                     inputMethodManager.hideSoftInputFromWindow(et_ord_no.getWindowToken(),
                             InputMethodManager.HIDE_NOT_ALWAYS);
                     return true;

@@ -171,9 +171,9 @@ public class StockOutDetailActivity extends BaseActivity {
         et_ord_no.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // 66 is KeyEvent.KEYCODE_ENTER. Returning true consumes Enter, so it only hides
+                // Returning true consumes Enter, so it only hides
                 // the soft keyboard and the order number field gets no further key handling.
-                if (keyCode == 66) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER) {
                     // 隐藏软键盘
                     inputMethodManager.hideSoftInputFromWindow(et_ord_no.getWindowToken(),
                             InputMethodManager.HIDE_NOT_ALWAYS);

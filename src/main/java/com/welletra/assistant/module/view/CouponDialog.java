@@ -96,7 +96,7 @@ public class CouponDialog extends GeneralDialogViewModel<CouponDialog> implement
                         }
                     }
                 } else {
-                    if (keyCode == 160) {
+                    if (keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER) {
                         String no = et_coupon_no.getText().toString().trim();
                         if (!"".equals(no)) {
                             showCoupon(no);
