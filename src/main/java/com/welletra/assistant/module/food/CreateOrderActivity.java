@@ -971,22 +971,21 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
         }).show();
     }
 
-    private void addPaidAmount(PaymentData newPayData, String payName) {
-        if ("".equals(payName)) {
+    private void addPaidAmount(PaymentData newPayData, String amount) {
+        if ("".equals(amount)) {
             return;
         }
-        // The argument named payName carries an amount string. An empty string is ignored, and a
-        // zero amount is ignored unless the type is "2" or "6", so zero-value cash or coupon
-        // entries can still be recorded.
-        if (Double.valueOf(payName) == 0 && !"2".equals(newPayData.payType) && !"6".equals(newPayData.payType)) {
+        // An empty amount is ignored, and a zero amount is ignored unless the type is "2" or "6",
+        // so zero-value cash or coupon entries can still be recorded.
+        if (Double.valueOf(amount) == 0 && !"2".equals(newPayData.payType) && !"6".equals(newPayData.payType)) {
             return;
         }
         DecimalFormat decimalFormat = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
         // The sum is rebuilt from scratch over every entry in paidData in the loop below and
         // stored in paidAmount after it, so an early return leaves paidAmount as it was.
         double paidSum = 0;
-        double numberOfCuck = 0; // 优惠券
-        double numberOfPrize = 0; // 抵用券
+        double couponCount = 0; // 优惠券
+        double prizeCount = 0; // 抵用券
         boolean isFound = false;
         for (int i = 0; i < paidData.size(); i++) {
             // Entries of the same payType are merged rather than added as new rows. Type "6" is
@@ -1011,14 +1010,14 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                             // before the limit test. With billLimit 2 and one coupon recorded, 1
                             // >= 2 is false, so a second coupon is accepted. A third is refused
                             // because the count reaches 2.
-                            numberOfCuck = numberOfCuck + 1;
+                            couponCount = couponCount + 1;
                             MyLog.iModule(paidString[1] + "," + couponString[1]);
                             // The same coupon number cannot be recorded twice.
                             if (paidString[1].equals(couponString[1])) {
                                 MyToast.makeText(R.string.double_input);
                                 return;
                             }
-                            if (numberOfCuck >= Double.parseDouble(couponString[2])) {
+                            if (couponCount >= Double.parseDouble(couponString[2])) {
                                 MyToast.makeText(R.string.out_of_coupon_count_limit);
                                 return;
                             }
@@ -1028,7 +1027,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                             // Only one kind-2 (discount) coupon entry is kept. A new one
                             // overwrites the amount, name, tag and buyer of the existing entry
                             // instead of adding a row.
-                            paidData.get(i).amount = decimalFormat.format(Double.valueOf(payName));
+                            paidData.get(i).amount = decimalFormat.format(Double.valueOf(amount));
                             paidData.get(i).payName = newPayData.payName;
                             paidData.get(i).pmtTag = newPayData.pmtTag;
                             paidData.get(i).buyerUid = newPayData.buyerUid;
@@ -1038,12 +1037,12 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                         else if ("3".equals(paidString[0])) {
                             // Kind-3 coupons follow the same duplicate and count-limit rules as
                             // kind 1, but have no zero-amount test.
-                            numberOfPrize = numberOfPrize + 1;
+                            prizeCount = prizeCount + 1;
                             if (paidString[1].equals(couponString[1])) {
                                 MyToast.makeText(R.string.double_input);
                                 return;
                             }
-                            if (numberOfPrize >= Double.parseDouble(couponString[2])) {
+                            if (prizeCount >= Double.parseDouble(couponString[2])) {
                                 MyToast.makeText(R.string.out_of_coupon_count_limit);
                                 return;
                             }
@@ -1052,7 +1051,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     // Cash and other non-coupon types accumulate into one row. For example, 20.00
                     // recorded and then 30 entered gives "50.00".
-                    paidData.get(i).amount = decimalFormat.format(Double.valueOf(paidData.get(i).amount) + Double.valueOf(payName));
+                    paidData.get(i).amount = decimalFormat.format(Double.valueOf(paidData.get(i).amount) + Double.valueOf(amount));
                     isFound = true;
                 }
             }
@@ -1065,9 +1064,9 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
         // If no existing row absorbed the payment, it becomes a new row. Its amount is normalised
         // to two decimals, so 12.5 is stored as "12.50".
         if (!isFound) {
-            newPayData.amount = decimalFormat.format(Double.valueOf(payName));
+            newPayData.amount = decimalFormat.format(Double.valueOf(amount));
             paidData.add(newPayData);
-            paidAmount += Double.valueOf(payName);
+            paidAmount += Double.valueOf(amount);
         }
 
         paidAdapter.setData(paidData);
@@ -1079,20 +1078,20 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
     }
 
     // 折扣处理
-    private void discountHandler(String payName, int per_100) {
+    private void discountHandler(String discountValue, int discountMethod) {
         // Only the percentage method is handled. "0" just rounds payAmount half-up to two
         // decimals.
-        if (per_100 == DISCOUNT_METHOD_PERCENTAGE) {
-            if ("0".equals(payName)) {
+        if (discountMethod == DISCOUNT_METHOD_PERCENTAGE) {
+            if ("0".equals(discountValue)) {
                 payAmount = new BigDecimal(payAmount).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             } else {
-                if (!"".equals(payName)) {
-                    double discount = Double.valueOf(payName);
+                if (!"".equals(discountValue)) {
+                    double discount = Double.valueOf(discountValue);
                     // Values of 1 or more are read as percentages and values below 1 as fractions.
                     // For example, 85 and 0.85 both give 0.85, and the adapter receives 1 - 0.85 =
                     // 0.15. A result of exactly 1 changes nothing.
-                    if (Double.valueOf(payName) >= 1) { // 折扣率大于等于一时按百分制处理
-                        discount = Double.valueOf(String.valueOf(Double.valueOf(payName) / 100));
+                    if (Double.valueOf(discountValue) >= 1) { // 折扣率大于等于一时按百分制处理
+                        discount = Double.valueOf(String.valueOf(Double.valueOf(discountValue) / 100));
                     }
                     if (discount != 1) {
                         if (adapter != null) {
@@ -1681,18 +1680,18 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                     String pmtTagHead = mPayType.pmtTag.substring(0, 6);
                     switch (pmtTagHead) {
                         case "Weixin":
-                            String[] str = new String[]{"10", "11", "12", "13", "14", "15"};  //微信
+                            String[] weixinPrefixes = new String[]{"10", "11", "12", "13", "14", "15"};  //微信
                             // A "Weixin" tag accepts only 18-character codes whose first two
                             // digits are 10 to 15.
-                            if (barcode.length() != 18 || !arraysBinarySearch(str, barcode.substring(0, 2))) {
+                            if (barcode.length() != 18 || !arraysBinarySearch(weixinPrefixes, barcode.substring(0, 2))) {
                                 return false;
                             }
                             return true;
                         case "Alipay": //支付宝
-                            String[] str1 = new String[]{"25", "26", "27", "28", "29", "30"};
+                            String[] alipayPrefixes = new String[]{"25", "26", "27", "28", "29", "30"};
                             // An "Alipay" tag accepts 16 to 25 characters with a first pair from
                             // 25 to 30.
-                            if (barcode.length() < 16 || barcode.length() > 25 || !arraysBinarySearch(str1, barcode.substring(0, 2))) {
+                            if (barcode.length() < 16 || barcode.length() > 25 || !arraysBinarySearch(alipayPrefixes, barcode.substring(0, 2))) {
                                 return false;
                             }
                             return true;
@@ -1709,14 +1708,14 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                 // type "3" uses the 16-to-25, 25-to-30 rule. Other types accept every code.
                 switch (mPayType.payType) {
                     case "1":
-                        String[] str = new String[]{"10", "11", "12", "13", "14", "15"};
-                        if ((barcode.length() != 18 || !arraysBinarySearch(str, barcode.substring(0, 2)))) {
+                        String[] weixinPrefixes = new String[]{"10", "11", "12", "13", "14", "15"};
+                        if ((barcode.length() != 18 || !arraysBinarySearch(weixinPrefixes, barcode.substring(0, 2)))) {
                             return false;
                         }
                         return true;
                     case "3":
-                        String[] str1 = new String[]{"25", "26", "27", "28", "29", "30"};
-                        if (barcode.length() < 16 || barcode.length() > 25 || !arraysBinarySearch(str1, barcode.substring(0, 2))) {
+                        String[] alipayPrefixes = new String[]{"25", "26", "27", "28", "29", "30"};
+                        if (barcode.length() < 16 || barcode.length() > 25 || !arraysBinarySearch(alipayPrefixes, barcode.substring(0, 2))) {
                             return false;
                         }
                         return true;

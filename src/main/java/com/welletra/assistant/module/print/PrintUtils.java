@@ -54,7 +54,7 @@ public class PrintUtils {
     }
 
     public static String getAlignCmd(int align) {
-        byte[] cmd = {0x1b, 0x61, 0x00};
+        byte[] cmd = {ESCUtil.ESC, 0x61, 0x00};
         if (align == ALIGN_LEFT) {
             cmd[2] = 0x00;
         } else if (align == ALIGN_CENTER) {

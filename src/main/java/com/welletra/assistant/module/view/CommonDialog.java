@@ -39,7 +39,7 @@ public class CommonDialog extends GeneralDialogViewModel<CommonDialog> implement
         ll_btn = (LinearLayout) mContentView.findViewById(R.id.ll_btn);
         btn_left = (Button) mContentView.findViewById(R.id.btn_left);
         btn_right = (Button) mContentView.findViewById(R.id.btn_right);
-        vw_line = (View) mContentView.findViewById(R.id.vw_line);
+        vw_line = mContentView.findViewById(R.id.vw_line);
 
         btn_left.setOnClickListener(this);
         btn_right.setOnClickListener(this);

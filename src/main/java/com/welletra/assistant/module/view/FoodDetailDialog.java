@@ -40,7 +40,6 @@ import com.welletra.assistant.module.food.adapter.FoodDetailSpecGvAdapter;
 import com.welletra.assistant.module.food.entity.GoodsListEntity;
 import com.welletra.assistant.module.food.entity.RemarkDataEntity;
 import com.welletra.assistant.module.food.entity.ShopRemarkEntity;
-import com.welletra.assistant.module.food.entity.SpecDataEntity;
 import com.welletra.assistant.module.food.entity.TransListItem;
 import com.welletra.assistant.module.scale.SerialPortScaleManager;
 import com.welletra.assistant.module.scale.UsbScaleManager;
@@ -443,7 +442,7 @@ public class FoodDetailDialog extends GeneralDialogViewModel<FoodDetailDialog> i
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     specGvAdapter.setChooseIndex(position);
 
-                    tv_price.setText(StringUtil.getString(R.string.currency_char) + ((SpecDataEntity) specGvAdapter.getData().get(position)).discountedPrice);
+                    tv_price.setText(StringUtil.getString(R.string.currency_char) + specGvAdapter.getData().get(position).discountedPrice);
                     showAmount();
                 }
             });

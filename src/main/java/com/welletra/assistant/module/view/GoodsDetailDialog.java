@@ -33,7 +33,6 @@ import com.welletra.assistant.common.view.GeneralDialogViewModel;
 import com.welletra.assistant.module.food.adapter.FoodDetailRemarkGvAdapter;
 import com.welletra.assistant.module.food.adapter.FoodDetailSpecGvAdapter;
 import com.welletra.assistant.module.food.entity.ShopRemarkEntity;
-import com.welletra.assistant.module.food.entity.SpecDataEntity;
 import com.welletra.assistant.module.food.entity.TransListItem;
 import com.welletra.assistant.module.scale.SerialPortScaleManager;
 import com.welletra.assistant.module.scale.UsbScaleManager;
@@ -199,9 +198,9 @@ public class GoodsDetailDialog extends GeneralDialogViewModel<GoodsDetailDialog>
                     specGvAdapter.setChooseIndex(position);
 
                     if (showMode == 65537 || showMode == 4099) {
-                        tv_price.setText(StringUtil.getString(R.string.currency_char) + ((SpecDataEntity) specGvAdapter.getData().get(position)).discountedPrice);
+                        tv_price.setText(StringUtil.getString(R.string.currency_char) + specGvAdapter.getData().get(position).discountedPrice);
                     } else {
-                        tv_price.setText(StringUtil.getString(R.string.currency_char) + ((SpecDataEntity) specGvAdapter.getData().get(position)).cost);
+                        tv_price.setText(StringUtil.getString(R.string.currency_char) + specGvAdapter.getData().get(position).cost);
                     }
                 }
             });

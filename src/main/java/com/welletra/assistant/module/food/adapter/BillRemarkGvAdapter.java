@@ -179,21 +179,21 @@ public class BillRemarkGvAdapter extends BaseAdapter {
         private void setGridViewHeight() throws Exception {
             ViewGroup.LayoutParams para;
             para = gv.getLayoutParams();
-            int $height = 0;
+            int totalHeight = 0;
             // The total height is the sum of the row heights plus one spacing between each pair of
             // rows. For example, rows of 40, 40 and 50 with spacing 10 give 150.
             for (int j = 0; j < rowHeight.length; j++) {
-                $height += rowHeight[j];
+                totalHeight += rowHeight[j];
             }
             //水平间隙
             Field mRequestedHorizontalSpacing  = gv.getClass().getDeclaredField("mRequestedHorizontalSpacing");
             // The private GridView field is read by reflection, so its absence throws. The caller
             // catches that and leaves the grid height unchanged.
             mRequestedHorizontalSpacing.setAccessible(true);
-            $height +=  (int)mRequestedHorizontalSpacing.get(gv) * (rowHeight.length -1);
+            totalHeight +=  (int)mRequestedHorizontalSpacing.get(gv) * (rowHeight.length -1);
             //更改GridView大小, only when it changed: each relayout runs the listeners again
-            if (para.height != $height) {
-                para.height = $height;
+            if (para.height != totalHeight) {
+                para.height = totalHeight;
                 gv.setLayoutParams(para);
             }
         }

@@ -117,7 +117,7 @@ public class StockInManageAdapter extends BaseAdapter {
             convertView.setTag(holder);
         }
 
-        final StockInListEntity.StockInListData item = (StockInListEntity.StockInListData) mData.get(position);
+        final StockInListEntity.StockInListData item = mData.get(position);
         holder.tv_ord_no.setText(item.ordNo);
         holder.tv_vendor.setText(item.vendorName);
         holder.tv_contact.setText(item.contact);

@@ -112,7 +112,7 @@ public class EditPrinterDialog extends GeneralDialogViewModel<EditPrinterDialog>
         iv_close.setOnClickListener(this);
 
         Window window = mDialog.getWindow();
-        WindowManager.LayoutParams lp = (WindowManager.LayoutParams)window.getAttributes();
+        WindowManager.LayoutParams lp = window.getAttributes();
         lp.width  = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setGravity(Gravity.CENTER);
@@ -214,7 +214,7 @@ public class EditPrinterDialog extends GeneralDialogViewModel<EditPrinterDialog>
             // builder().
             super.show();
             Window window = mDialog.getWindow();
-            WindowManager.LayoutParams lp = (WindowManager.LayoutParams)window.getAttributes();
+            WindowManager.LayoutParams lp = window.getAttributes();
             double screenWidth = DimensUtil.getScreenWidth(mContext);
             double density = DimensUtil.getScreenDensity(mContext);
             double ratio = 0.9;

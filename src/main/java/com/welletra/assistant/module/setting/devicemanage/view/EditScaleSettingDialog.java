@@ -116,7 +116,7 @@ public class EditScaleSettingDialog extends GeneralDialogViewModel<EditScaleSett
         tv_usb_name.setOnClickListener(this);
 
         Window window = mDialog.getWindow();
-        WindowManager.LayoutParams lp = (WindowManager.LayoutParams)window.getAttributes();
+        WindowManager.LayoutParams lp = window.getAttributes();
         lp.width  = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setGravity(Gravity.CENTER);
