@@ -26,6 +26,7 @@ import com.welletra.assistant.http.RetrofitServiceManager;
 import com.welletra.assistant.module.examine.adapter.ExamineReserveAdapter;
 import com.welletra.assistant.module.examine.entity.ExamineReserveEntity;
 import com.welletra.assistant.net.NetService;
+import com.welletra.assistant.module.utils.LoadType;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -103,13 +104,13 @@ public class ExamineReserveFragment extends BaseFragment implements View.OnClick
                 // Pull-down starts over at offset 0 with loadType 1, so the list is replaced and
                 // no loading dialog is shown.
                 isFinishLoadAll = false;
-                queryList(0, 1);
+                queryList(0, LoadType.REFRESH);
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (!isFinishLoadAll) {
-                    queryList(mLimitStart, 2);
+                    queryList(mLimitStart, LoadType.LOAD_MORE);
                 } else {
                     // There is nothing left to fetch, but the pull-up indicator still has to be
                     // closed. This is done after 800 ms instead of at once.
@@ -130,7 +131,7 @@ public class ExamineReserveFragment extends BaseFragment implements View.OnClick
         // them.
         initDate();
         isFinishLoadAll = false;
-        queryList(0, 0);
+        queryList(0, LoadType.INIT);
     }
 
     private void monitoringRadioGrop() {
@@ -142,17 +143,17 @@ public class ExamineReserveFragment extends BaseFragment implements View.OnClick
                     case R.id.main_all:
                         flag = "";
                         isFinishLoadAll = false;
-                        queryList(0, 1);
+                        queryList(0, LoadType.REFRESH);
                         break;
                     case R.id.main_arived:
                         flag = "1";
                         isFinishLoadAll = false;
-                        queryList(0, 1);
+                        queryList(0, LoadType.REFRESH);
                         break;
                     case R.id.main_not_arived:
                         flag = "2";
                         isFinishLoadAll = false;
-                        queryList(0, 1);
+                        queryList(0, LoadType.REFRESH);
                         break;
                     // An unknown id only clears the filter and does not reload.
                     default:
@@ -168,12 +169,12 @@ public class ExamineReserveFragment extends BaseFragment implements View.OnClick
      * replaces it without the dialog, and 2 appends the result as the next page.
      */
     private void queryList(final int limitStart,final int loadType) {
-        if (loadType == 0) {
+        if (loadType == LoadType.INIT) {
             showLoading();
         }
         NetService service = RetrofitServiceManager.getInstance().create(NetService.class);
         // Paging keeps the filters of the rows already shown.
-        final boolean paging = loadType == 2 && mQueryBoothNum != null;
+        final boolean paging = loadType == LoadType.LOAD_MORE && mQueryBoothNum != null;
         final String requestStartDate = paging ? mQueryStartDate : getRequestStartDate();
         final String requestEndDate = paging ? mQueryEndDate : getRequestEndDate();
         // An empty booth number is sent as "", so the booth filter does not narrow the results.
@@ -188,7 +189,7 @@ public class ExamineReserveFragment extends BaseFragment implements View.OnClick
                         // The offset advances even on a short page. For example, offset 0 gives 50
                         // and offset 50 gives 100.
                         mLimitStart = limitStart + mLimit;
-                        if (loadType != 2) {
+                        if (loadType != LoadType.LOAD_MORE) {
                             mQueryStartDate = requestStartDate;
                             mQueryEndDate = requestEndDate;
                             mQueryBoothNum = boothNum;
@@ -202,7 +203,7 @@ public class ExamineReserveFragment extends BaseFragment implements View.OnClick
                             adapter = new ExamineReserveAdapter(getActivity(), entity.data);
                             lv_food_trade.setAdapter(adapter);
                         } else {
-                            if (loadType == 2) {
+                            if (loadType == LoadType.LOAD_MORE) {
                                 adapter.addData(entity.data);
                             } else {
                                 adapter.setData(entity.data);
@@ -238,7 +239,7 @@ public class ExamineReserveFragment extends BaseFragment implements View.OnClick
                 break;
             case R.id.rl_search:
                 isFinishLoadAll = false;
-                queryList(0, 0);
+                queryList(0, LoadType.INIT);
                 break;
         }
     }

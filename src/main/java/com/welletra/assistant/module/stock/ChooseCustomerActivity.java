@@ -22,6 +22,7 @@ import com.welletra.assistant.http.EasyPaySubscriber;
 import com.welletra.assistant.module.stock.adapter.ChooseCustomerAdapter;
 import com.welletra.assistant.module.stock.entity.CustomerListEntity;
 import com.welletra.assistant.net.NetManager;
+import com.welletra.assistant.module.utils.LoadType;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -87,7 +88,7 @@ public class ChooseCustomerActivity extends BaseActivity {
             public void onClick(View v) {
                 mSearchContent = et_input.getText().toString().trim();
                 isFinishLoadAll = false;
-                queryList(0, 0);
+                queryList(0, LoadType.INIT);
             }
         });
         lv = (PullToRefreshListView) findViewById(R.id.lv_data);
@@ -98,7 +99,7 @@ public class ChooseCustomerActivity extends BaseActivity {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 isFinishLoadAll = false;
-                queryList(0, 1);
+                queryList(0, LoadType.REFRESH);
             }
 
             @Override
@@ -114,14 +115,14 @@ public class ChooseCustomerActivity extends BaseActivity {
                     }, 800);
                     return;
                 }
-                queryList(mLimitStart, 2);
+                queryList(mLimitStart, LoadType.LOAD_MORE);
             }
         });
     }
 
     private void initData() {
         isFinishLoadAll = false;
-        queryList(0, 0);
+        queryList(0, LoadType.INIT);
     }
 
 
@@ -130,7 +131,7 @@ public class ChooseCustomerActivity extends BaseActivity {
      * (pull-down). 2 appends the page (pull-up).
      */
     private void queryList(final int limitStart, final int loadType) {
-        if (loadType == 0) {
+        if (loadType == LoadType.INIT) {
             showLoading();
         }
         NetManager.getNetService().customerList(mSearchContent, limitStart, mLimit)
@@ -156,7 +157,7 @@ public class ChooseCustomerActivity extends BaseActivity {
                             adapter = new ChooseCustomerAdapter(ChooseCustomerActivity.this, customerListEntity.list);
                             lv_data.setAdapter(adapter);
                         } else {
-                            if (loadType == 2) {
+                            if (loadType == LoadType.LOAD_MORE) {
                                 adapter.addData(customerListEntity.list);
                             } else {
                                 adapter.setData(customerListEntity.list);

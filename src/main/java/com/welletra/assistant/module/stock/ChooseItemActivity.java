@@ -26,6 +26,7 @@ import com.welletra.assistant.module.stock.entity.BaseGoodsEntity;
 import com.welletra.assistant.module.stock.entity.GoodsItemEntity;
 import com.welletra.assistant.module.view.GoodsDetailDialog;
 import com.welletra.assistant.net.NetManager;
+import com.welletra.assistant.module.utils.LoadType;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -93,7 +94,7 @@ public class ChooseItemActivity extends BaseActivity {
             public void onClick(View v) {
                 mSearchContent = et_input.getText().toString().trim();
                 isFinishLoadAll = false;
-                queryList(0, 0);
+                queryList(0, LoadType.INIT);
             }
         });
         lv = (PullToRefreshListView) findViewById(R.id.lv_data);
@@ -104,7 +105,7 @@ public class ChooseItemActivity extends BaseActivity {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 isFinishLoadAll = false;
-                queryList(0, 1);
+                queryList(0, LoadType.REFRESH);
             }
 
             @Override
@@ -120,7 +121,7 @@ public class ChooseItemActivity extends BaseActivity {
                     }, 800);
                     return;
                 }
-                queryList(mLimitStart, 2);
+                queryList(mLimitStart, LoadType.LOAD_MORE);
             }
         });
     }
@@ -133,7 +134,7 @@ public class ChooseItemActivity extends BaseActivity {
             mCategoryUniqid = "0";
         }
         isFinishLoadAll = false;
-        queryList(0, 0);
+        queryList(0, LoadType.INIT);
     }
 
 
@@ -142,7 +143,7 @@ public class ChooseItemActivity extends BaseActivity {
      * the next page.
      */
     private void queryList(final int limitStart, final int loadType) {
-        if (loadType == 0) {
+        if (loadType == LoadType.INIT) {
             showLoading();
         }
         NetManager.getNetService().searchGoodsList(mSearchContent, limitStart, mLimit, mCategoryUniqid)
@@ -168,7 +169,7 @@ public class ChooseItemActivity extends BaseActivity {
                             adapter = new ChooseItemAdapter(ChooseItemActivity.this, baseGoodsEntity.data, showMode);
                             lv_data.setAdapter(adapter);
                         } else {
-                            if (loadType == 2) {
+                            if (loadType == LoadType.LOAD_MORE) {
                                 adapter.addData(baseGoodsEntity.data);
                             } else {
                                 adapter.setData(baseGoodsEntity.data);

@@ -22,6 +22,7 @@ import com.welletra.assistant.http.EasyPaySubscriber;
 import com.welletra.assistant.module.stock.adapter.ChooseVendorAdapter;
 import com.welletra.assistant.module.stock.entity.VendorListEntity;
 import com.welletra.assistant.net.NetManager;
+import com.welletra.assistant.module.utils.LoadType;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -87,7 +88,7 @@ public class ChooseVendorActivity extends BaseActivity {
             public void onClick(View v) {
                 mSearchContent = et_input.getText().toString().trim();
                 isFinishLoadAll = false;
-                queryList(0, 0);
+                queryList(0, LoadType.INIT);
             }
         });
         lv = (PullToRefreshListView) findViewById(R.id.lv_data);
@@ -97,7 +98,7 @@ public class ChooseVendorActivity extends BaseActivity {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 isFinishLoadAll = false;
-                queryList(0, 1);
+                queryList(0, LoadType.REFRESH);
             }
 
             @Override
@@ -113,14 +114,14 @@ public class ChooseVendorActivity extends BaseActivity {
                     }, 800);
                     return;
                 }
-                queryList(mLimitStart, 2);
+                queryList(mLimitStart, LoadType.LOAD_MORE);
             }
         });
     }
 
     private void initData() {
         isFinishLoadAll = false;
-        queryList(0, 0);
+        queryList(0, LoadType.INIT);
     }
 
 
@@ -129,7 +130,7 @@ public class ChooseVendorActivity extends BaseActivity {
      * 2 appends the page.
      */
     private void queryList(final int limitStart, final int loadType) {
-        if (loadType == 0) {
+        if (loadType == LoadType.INIT) {
             showLoading();
         }
         NetManager.getNetService().vendorList(mSearchContent, limitStart, mLimit)
@@ -155,7 +156,7 @@ public class ChooseVendorActivity extends BaseActivity {
                             adapter = new ChooseVendorAdapter(ChooseVendorActivity.this, vendorListEntity.list);
                             lv_data.setAdapter(adapter);
                         } else {
-                            if (loadType == 2) {
+                            if (loadType == LoadType.LOAD_MORE) {
                                 adapter.addData(vendorListEntity.list);
                             } else {
                                 adapter.setData(vendorListEntity.list);

@@ -24,6 +24,7 @@ import com.welletra.assistant.module.stock.entity.CustomerIntentData;
 import com.welletra.assistant.module.stock.entity.CustomerListEntity;
 import com.welletra.assistant.module.view.SingleDialog;
 import com.welletra.assistant.net.NetManager;
+import com.welletra.assistant.module.utils.LoadType;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -92,7 +93,7 @@ public class CustomerManageActivity extends BaseActivity implements CustomerMana
                 // filter.
                 mSearchContent =et_input.getText().toString().trim();
                 isFinishLoadAll=false;
-                queryList(0, 0);
+                queryList(0, LoadType.INIT);
             }
         });
         lv = (PullToRefreshListView) findViewById(R.id.lv_data);
@@ -102,7 +103,7 @@ public class CustomerManageActivity extends BaseActivity implements CustomerMana
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 isFinishLoadAll = false;
-                queryList(0, 1);
+                queryList(0, LoadType.REFRESH);
             }
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -118,7 +119,7 @@ public class CustomerManageActivity extends BaseActivity implements CustomerMana
                 } else {
                     // Continues from the offset saved by the last success. For example, after a
                     // first page of 50 rows, this asks for rows starting at 50.
-                    queryList(mLimitStart, 2);
+                    queryList(mLimitStart, LoadType.LOAD_MORE);
                 }
             }
         });
@@ -135,13 +136,13 @@ public class CustomerManageActivity extends BaseActivity implements CustomerMana
 
     private void initData() {
         isFinishLoadAll = false;
-        queryList(0, 0);
+        queryList(0, LoadType.INIT);
     }
     // loadType: 0 首次加载, 1 下拉刷新, 2 上拉加载更多
     private void queryList(final int limitStart, final int loadType) {
         // Only the first load and a search show the loading dialog. Pulls rely on the list's own
         // indicator.
-        if (loadType == 0) {
+        if (loadType == LoadType.INIT) {
             showLoading();
         }
         NetManager.getNetService().customerList(mSearchContent,limitStart,mLimit)
@@ -171,7 +172,7 @@ public class CustomerManageActivity extends BaseActivity implements CustomerMana
                             adapter = new CustomerManageAdapter(CustomerManageActivity.this, employeeListEntity.list);
                             lv_data.setAdapter(adapter);
                         } else {
-                            if (loadType == 2) {
+                            if (loadType == LoadType.LOAD_MORE) {
                                 adapter.addData(employeeListEntity.list);
                             } else {
                                 adapter.setData(employeeListEntity.list);

@@ -29,6 +29,7 @@ import com.welletra.assistant.module.stock.adapter.StockInManageAdapter;
 import com.welletra.assistant.module.stock.entity.StockInListEntity;
 import com.welletra.assistant.module.view.SingleDialog;
 import com.welletra.assistant.net.NetManager;
+import com.welletra.assistant.module.utils.LoadType;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -120,7 +121,7 @@ public class StockInManageActivity extends BaseActivity implements View.OnClickL
                 // pull-to-refresh or paging.
                 mSearchContent = et_input.getText().toString().trim();
                 isFinishLoadAll = false;
-                queryList(0, 0);
+                queryList(0, LoadType.INIT);
             }
         });
 
@@ -133,7 +134,7 @@ public class StockInManageActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 isFinishLoadAll = false;
-                queryList(0, 1);
+                queryList(0, LoadType.REFRESH);
             }
 
             @Override
@@ -148,7 +149,7 @@ public class StockInManageActivity extends BaseActivity implements View.OnClickL
                         }
                     }, 800);
                 } else {
-                    queryList(mLimitStart, 2);
+                    queryList(mLimitStart, LoadType.LOAD_MORE);
                 }
             }
         });
@@ -178,19 +179,19 @@ public class StockInManageActivity extends BaseActivity implements View.OnClickL
         tv_end_time.setText(getShowEndDate());
 
         isFinishLoadAll = false;
-        queryList(0, 0);
+        queryList(0, LoadType.INIT);
     }
 
     // loadType: 0 首次加载, 1 下拉刷新, 2 加载更多
     private void queryList(int start, final int loadType) {
-        if (loadType == 0) {
+        if (loadType == LoadType.INIT) {
             showLoading();
         }
         String stime = "";
         String etime = "";
         // The date range is sent only while the checkbox is ticked. Otherwise both times are sent
         // as empty strings.
-        if (loadType == 2) {
+        if (loadType == LoadType.LOAD_MORE) {
             // Paging keeps the dates of the rows already shown.
             stime = mQueryStartDate;
             etime = mQueryEndDate;
@@ -219,7 +220,7 @@ public class StockInManageActivity extends BaseActivity implements View.OnClickL
                         // A page shorter than mLimit, or an empty one, is treated as the last
                         // page.
                         mLimitStart = start + mLimit;
-                        if (loadType != 2) {
+                        if (loadType != LoadType.LOAD_MORE) {
                             mQueryStartDate = queryStartDate;
                             mQueryEndDate = queryEndDate;
                         }
@@ -233,7 +234,7 @@ public class StockInManageActivity extends BaseActivity implements View.OnClickL
                                     (StockInManageActivity.this, stockInListEntity.list);
                             lv_data.setAdapter(adapter);
                         } else {
-                            if (loadType == 2) {
+                            if (loadType == LoadType.LOAD_MORE) {
                                 adapter.addData(stockInListEntity.list);
                             } else {
                                 adapter.setData(stockInListEntity.list);

@@ -23,6 +23,7 @@ import com.welletra.assistant.http.EasyPaySubscriber;
 import com.welletra.assistant.module.stock.adapter.StockManageAdapter;
 import com.welletra.assistant.module.stock.entity.StockManageEntity;
 import com.welletra.assistant.net.NetManager;
+import com.welletra.assistant.module.utils.LoadType;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -123,7 +124,7 @@ public class StockManageActivity extends BaseActivity implements View.OnClickLis
                 // they stand now.
                 mCode = et_code.getText().toString().trim();
                 isFinishLoadAll = false;
-                queryList(0, 0);
+                queryList(0, LoadType.INIT);
             }
         });
 
@@ -136,7 +137,7 @@ public class StockManageActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 isFinishLoadAll = false;
-                queryList(0, 1);
+                queryList(0, LoadType.REFRESH);
             }
 
             @Override
@@ -151,7 +152,7 @@ public class StockManageActivity extends BaseActivity implements View.OnClickLis
                         }
                     }, 800);
                 } else {
-                    queryList(mLimitStart, 2);
+                    queryList(mLimitStart, LoadType.LOAD_MORE);
                 }
             }
         });
@@ -159,12 +160,12 @@ public class StockManageActivity extends BaseActivity implements View.OnClickLis
 
     private void initData() {
         isFinishLoadAll = false;
-        queryList(0, 0);
+        queryList(0, LoadType.INIT);
     }
 
     // loadType: 0 首次加载, 1 下拉刷新, 2 加载更多
     private void queryList(final int start, final int loadType) {
-        if (loadType == 0) {
+        if (loadType == LoadType.INIT) {
             showLoading();
         }
 
@@ -200,7 +201,7 @@ public class StockManageActivity extends BaseActivity implements View.OnClickLis
                         } else {
                             // Only "load more" appends. A first load or pull-down replaces the
                             // adapter data.
-                            if (loadType == 2) {
+                            if (loadType == LoadType.LOAD_MORE) {
                                 adapter.addData(stockManageEntity.list);
                             } else {
                                 adapter.setData(stockManageEntity.list);

@@ -29,6 +29,7 @@ import com.welletra.assistant.module.stock.adapter.StockOutManageAdapter;
 import com.welletra.assistant.module.stock.entity.StockOutListEntity;
 import com.welletra.assistant.module.view.SingleDialog;
 import com.welletra.assistant.net.NetManager;
+import com.welletra.assistant.module.utils.LoadType;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -131,7 +132,7 @@ public class StockOutManageActivity extends BaseActivity implements View.OnClick
                 isFinishLoadAll = false;
                 // loadType 0 is a full reload with the loading dialog, 1 is pull-down refresh, and
                 // 2 is pull-up append.
-                queryList(0, 0);
+                queryList(0, LoadType.INIT);
             }
         });
         lv = (PullToRefreshListView) findViewById(R.id.lv_data);
@@ -141,7 +142,7 @@ public class StockOutManageActivity extends BaseActivity implements View.OnClick
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 isFinishLoadAll = false;
-                queryList(0, 1);
+                queryList(0, LoadType.REFRESH);
             }
 
             @Override
@@ -157,7 +158,7 @@ public class StockOutManageActivity extends BaseActivity implements View.OnClick
                     }, 800);
                     return;
                 } else {
-                    queryList(mLimitStart, 2);
+                    queryList(mLimitStart, LoadType.LOAD_MORE);
                 }
             }
         });
@@ -188,20 +189,20 @@ public class StockOutManageActivity extends BaseActivity implements View.OnClick
         tv_start_time.setText(getShowStartDate());
         tv_end_time.setText(getShowEndDate());
         isFinishLoadAll = false;
-        queryList(0, 0);
+        queryList(0, LoadType.INIT);
     }
 
     //获取出库列表
     private void queryList(final int limitStart, final int loadType) {
         // Only a full reload shows the dialog. Pull loads rely on the list's own indicator.
-        if (loadType == 0) {
+        if (loadType == LoadType.INIT) {
             showLoading();
         }
         String startDate = "";
         String endDate = "";
         // The date range is sent only while the checkbox is ticked. Otherwise both dates go out as
         // empty strings.
-        if (loadType == 2) {
+        if (loadType == LoadType.LOAD_MORE) {
             // Paging keeps the dates of the rows already shown.
             startDate = mQueryStartDate;
             endDate = mQueryEndDate;
@@ -228,7 +229,7 @@ public class StockOutManageActivity extends BaseActivity implements View.OnClick
                         // Next offset is this page's start plus 50, e.g. 0 gives 50 and 50 gives
                         // 100. A refresh from 0 therefore also resets paging to 50.
                         mLimitStart = limitStart + mLimit;//记录下次加载的起始位置
-                        if (loadType != 2) {
+                        if (loadType != LoadType.LOAD_MORE) {
                             mQueryStartDate = queryStartDate;
                             mQueryEndDate = queryEndDate;
                         }
@@ -242,7 +243,7 @@ public class StockOutManageActivity extends BaseActivity implements View.OnClick
                             lv_data.setAdapter(adapter);
                         } else {
                             // Only pull-up appends. A reload or refresh replaces the shown rows.
-                            if (loadType == 2) {
+                            if (loadType == LoadType.LOAD_MORE) {
                                 adapter.addData(result.list);
                             } else {
                                 adapter.setData(result.list);

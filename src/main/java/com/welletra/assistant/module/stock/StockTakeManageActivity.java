@@ -29,6 +29,7 @@ import com.welletra.assistant.module.stock.adapter.StockTakeManageAdapter;
 import com.welletra.assistant.module.stock.entity.StockTakeListEntity;
 import com.welletra.assistant.module.view.SingleDialog;
 import com.welletra.assistant.net.NetManager;
+import com.welletra.assistant.module.utils.LoadType;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -119,7 +120,7 @@ public class StockTakeManageActivity extends BaseActivity implements View.OnClic
                 // button is pressed again.
                 mSearchContent = et_input.getText().toString().trim();
                 isFinishLoadAll = false;
-                queryList(0, 0);
+                queryList(0, LoadType.INIT);
             }
         });
 
@@ -131,7 +132,7 @@ public class StockTakeManageActivity extends BaseActivity implements View.OnClic
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 isFinishLoadAll = false;
-                queryList(0, 1);
+                queryList(0, LoadType.REFRESH);
             }
 
             @Override
@@ -147,7 +148,7 @@ public class StockTakeManageActivity extends BaseActivity implements View.OnClic
                     }, 800);
                 }else{
                     // Continues from the offset recorded by the last successful response.
-                    queryList(mLimitStart, 2);
+                    queryList(mLimitStart, LoadType.LOAD_MORE);
                 }
             }
         });
@@ -177,7 +178,7 @@ public class StockTakeManageActivity extends BaseActivity implements View.OnClic
         tv_end_time.setText(getShowEndDate());
 
         isFinishLoadAll = false;
-        queryList(0, 0);
+        queryList(0, LoadType.INIT);
     }
 
     /**
@@ -185,14 +186,14 @@ public class StockTakeManageActivity extends BaseActivity implements View.OnClic
      * refresh and 2 is load-more; only 2 appends rows.
      */
     private void queryList(int limitStart, int loadType) {
-        if (loadType == 0) {
+        if (loadType == LoadType.INIT) {
             showLoading();
         }
         String startDate = "";
         String endDate = "";
         // The date range is sent only while the checkbox is ticked; otherwise both dates go out as
         // empty strings.
-        if (loadType == 2) {
+        if (loadType == LoadType.LOAD_MORE) {
             // Paging keeps the dates of the rows already shown.
             startDate = mQueryStartDate;
             endDate = mQueryEndDate;
@@ -217,7 +218,7 @@ public class StockTakeManageActivity extends BaseActivity implements View.OnClic
                 // The next offset counts full pages, not rows received: from 0 it becomes 50, and
                 // from 50 it becomes 100.
                 mLimitStart = limitStart + mLimit;
-                if (loadType != 2) {
+                if (loadType != LoadType.LOAD_MORE) {
                     mQueryStartDate = queryStartDate;
                     mQueryEndDate = queryEndDate;
                 }
@@ -237,7 +238,7 @@ public class StockTakeManageActivity extends BaseActivity implements View.OnClic
                 } else {
                     // Only load-more appends; a search, a refresh or a full reload replaces the
                     // rows.
-                    if (loadType == 2) {//加载更多
+                    if (loadType == LoadType.LOAD_MORE) {//加载更多
                         adapter.addData(response.list);
                     } else {
                         adapter.setData(response.list);

@@ -25,6 +25,7 @@ import com.welletra.assistant.module.stock.entity.VendorIntentData;
 import com.welletra.assistant.module.stock.entity.VendorListEntity;
 import com.welletra.assistant.module.view.SingleDialog;
 import com.welletra.assistant.net.NetManager;
+import com.welletra.assistant.module.utils.LoadType;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -101,7 +102,7 @@ public class VendorManageActivity extends BaseActivity implements VendorManageAd
                 // shows the loading dialog.
                 mSearchContent = et_input.getText().toString().trim();
                 isFinishLoadAll = false;
-                queryList(0, 0);
+                queryList(0, LoadType.INIT);
             }
         });
 
@@ -114,7 +115,7 @@ public class VendorManageActivity extends BaseActivity implements VendorManageAd
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 isFinishLoadAll = false;
-                queryList(0, 1);
+                queryList(0, LoadType.REFRESH);
             }
 
             @Override
@@ -129,7 +130,7 @@ public class VendorManageActivity extends BaseActivity implements VendorManageAd
                         }
                     }, 800);
                 } else {
-                    queryList(mLimitStart, 2);
+                    queryList(mLimitStart, LoadType.LOAD_MORE);
                 }
             }
         });
@@ -151,7 +152,7 @@ public class VendorManageActivity extends BaseActivity implements VendorManageAd
      */
     private void initData() {
         isFinishLoadAll = false;
-        queryList(0, 0);
+        queryList(0, LoadType.INIT);
     }
 
     /**
@@ -161,7 +162,7 @@ public class VendorManageActivity extends BaseActivity implements VendorManageAd
     private void queryList(final int limitStart, final int loadType) {
         // Only load type 0 shows the dialog. Pull-down and pull-up rely on the pull indicator
         // instead.
-        if (loadType == 0) {
+        if (loadType == LoadType.INIT) {
             showLoading();
         }
 
@@ -195,7 +196,7 @@ public class VendorManageActivity extends BaseActivity implements VendorManageAd
                             adapter = new VendorManageAdapter(VendorManageActivity.this, data.list);
                             lv_data.setAdapter(adapter);
                         } else {
-                            if (loadType == 2) {
+                            if (loadType == LoadType.LOAD_MORE) {
                                 adapter.addData(data.list);
                             } else {
                                 adapter.setData(data.list);
