@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.trello.rxlifecycle4.android.ActivityEvent;
+import com.welletra.assistant.common.utils.Params;
 import com.welletra.assistant.R;
 import com.welletra.assistant.common.GsonManager;
 import com.welletra.assistant.common.animation.AddCartAnimation;
@@ -141,7 +142,7 @@ public class ChooseFoodActivity extends BaseActivity implements AdapterView.OnIt
     private void initView() {
         getActionBarView().setRightClickListener(view -> {
             Intent intent = new Intent(ChooseFoodActivity.this, ChooseGoodsActivity.class);
-            intent.putExtra("show_mode", 65537);
+            intent.putExtra("show_mode", Params.SHOW_MODE_SALES);
             startActivityForResult(intent, REQUEST_CHOOSE_ITEM_CODE);
         });
         rl = findViewById(R.id.rl);

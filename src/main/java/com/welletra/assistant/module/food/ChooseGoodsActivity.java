@@ -14,6 +14,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.welletra.assistant.common.utils.Params;
 import com.welletra.assistant.R;
 import com.welletra.assistant.common.GsonManager;
 import com.welletra.assistant.common.base.BaseActivity;
@@ -53,7 +54,7 @@ public class ChooseGoodsActivity extends BaseActivity {
      * Read again from the show_mode extra on every initData; falls back to 65537 when the extra is
      * absent.
      */
-    private int showMode = 65537;
+    private int showMode = Params.SHOW_MODE_SALES;
 
     private boolean isFinishLoadAll;
 
@@ -156,7 +157,7 @@ public class ChooseGoodsActivity extends BaseActivity {
 
 
     private void initData() {
-        showMode = getIntent().getIntExtra("show_mode", 65537);
+        showMode = getIntent().getIntExtra("show_mode", Params.SHOW_MODE_SALES);
 
         // The same list object held by SharedGoodsEntity, searched in memory with no network call.
         goods = SharedGoodsEntity.goods;

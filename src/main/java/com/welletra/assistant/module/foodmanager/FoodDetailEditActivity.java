@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.google.zxing.activity.CaptureActivity;
 import com.trello.rxlifecycle4.android.ActivityEvent;
+import com.welletra.assistant.common.utils.Params;
 import com.welletra.assistant.R;
 import com.welletra.assistant.common.GsonManager;
 import com.welletra.assistant.common.base.BaseActivity;
@@ -226,7 +227,7 @@ public class FoodDetailEditActivity extends BaseActivity implements View.OnClick
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(FoodDetailEditActivity.this, ChooseItemActivity.class);
-                intent.putExtra("show_mode",65537);
+                intent.putExtra("show_mode",Params.SHOW_MODE_SALES);
                 // The result comes back in onActivityResult under REQUEST_CHOOSE_ITEM_CODE and is
                 // added to the set menu.
                 startActivityForResult(intent,REQUEST_CHOOSE_ITEM_CODE);
@@ -518,12 +519,12 @@ public class FoodDetailEditActivity extends BaseActivity implements View.OnClick
                                         // One dialog serves both printer fields. The printer value
                                         // set in onClick, 4353 or 4354, decides which number and
                                         // label the chosen item fills.
-                                        if(printer == 4353){
+                                        if(printer == Params.PRINTER_KITCHEN){
                                             mPrinterNum = item.prtNum;
                                             tv_printer.setText(item.prtName);
                                         }
 
-                                        if(printer == 4354){
+                                        if(printer == Params.PRINTER_EXT){
                                             mExtPrinterNum = item.prtNum;
                                             tv_ext_printer.setText(item.prtName);
                                         }
@@ -835,14 +836,14 @@ public class FoodDetailEditActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.tv_printer:
                 if (printerDialog != null) {
-                    printer = 4353;
+                    printer = Params.PRINTER_KITCHEN;
                     printerDialog.setPrinterType(printer);
                     printerDialog.show();
                 }
                 break;
             case R.id.tv_ext_printer:
                 if (printerDialog != null) {
-                    printer = 4354;
+                    printer = Params.PRINTER_EXT;
                     printerDialog.setPrinterType(printer);
                     printerDialog.show();
                 }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.trello.rxlifecycle4.android.ActivityEvent;
+import com.welletra.assistant.common.utils.Params;
 import com.welletra.assistant.R;
 import com.welletra.assistant.common.GsonManager;
 import com.welletra.assistant.common.animation.AddCartAnimation;
@@ -117,7 +118,7 @@ public class OrderingActivity extends BaseActivity implements AdapterView.OnItem
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(OrderingActivity.this, ChooseGoodsActivity.class);
-                intent.putExtra("show_mode",65537);
+                intent.putExtra("show_mode",Params.SHOW_MODE_SALES);
                 startActivityForResult(intent,REQUEST_CHOOSE_ITEM_CODE);
             }
         });

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.google.zxing.activity.CaptureActivity;
 import com.trello.rxlifecycle4.android.ActivityEvent;
+import com.welletra.assistant.common.utils.Params;
 import com.welletra.assistant.R;
 import com.welletra.assistant.common.DialogManager;
 import com.welletra.assistant.common.GsonManager;
@@ -184,7 +185,7 @@ public class SellDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(SellDetailActivity.this, ChooseGoodsActivity.class);
-                intent.putExtra("show_mode", 65537);
+                intent.putExtra("show_mode", Params.SHOW_MODE_SALES);
                 startActivityForResult(intent, REQUEST_CHOOSE_ITEM_CODE);
             }
         });

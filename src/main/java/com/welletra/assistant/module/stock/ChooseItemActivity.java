@@ -14,6 +14,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.trello.rxlifecycle4.android.ActivityEvent;
+import com.welletra.assistant.common.utils.Params;
 import com.welletra.assistant.R;
 import com.welletra.assistant.common.GsonManager;
 import com.welletra.assistant.common.base.BaseActivity;
@@ -56,7 +57,7 @@ public class ChooseItemActivity extends BaseActivity {
      * Used when the starting intent has no "show_mode". It decides whether the amount comes from
      * price or cost, and it is handed to the adapter and the detail dialog.
      */
-    private int showMode = 65537;
+    private int showMode = Params.SHOW_MODE_SALES;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -127,7 +128,7 @@ public class ChooseItemActivity extends BaseActivity {
     }
 
     private void initData() {
-        showMode = getIntent().getIntExtra("show_mode", 65537);
+        showMode = getIntent().getIntExtra("show_mode", Params.SHOW_MODE_SALES);
         // A missing category falls back to "0".
         mCategoryUniqid = getIntent().getStringExtra("category_uniqid");
         if (mCategoryUniqid == null) {
@@ -226,8 +227,8 @@ public class ChooseItemActivity extends BaseActivity {
     private void chooseResult(GoodsItemEntity goodsItemEntity) {
         // 展示模式为65537或4099时取售价，否则取成本
         String amount;
-        if (showMode == 65537
-                || showMode == 4099) {
+        if (showMode == Params.SHOW_MODE_SALES
+                || showMode == Params.SHOW_MODE_STOCK_OUT) {
             amount = goodsItemEntity.price;
         } else {
             amount = goodsItemEntity.cost;

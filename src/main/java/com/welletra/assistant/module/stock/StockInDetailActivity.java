@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.google.zxing.activity.CaptureActivity;
 import com.trello.rxlifecycle4.android.ActivityEvent;
+import com.welletra.assistant.common.utils.Params;
 import com.welletra.assistant.R;
 import com.welletra.assistant.common.DialogManager;
 import com.welletra.assistant.common.GsonManager;
@@ -190,7 +191,7 @@ public class StockInDetailActivity extends BaseActivity {
                 // 添加
                 Intent intent = new Intent(StockInDetailActivity.this, ChooseItemActivity.class);
                 // The same mode value 4098 is passed to GoodsDetailDialog in addGoods.
-                intent.putExtra("show_mode", 4098);// 所开启的模式
+                intent.putExtra("show_mode", Params.SHOW_MODE_STOCK_IN);// 所开启的模式
                 startActivityForResult(intent, REQUEST_CHOOSE_ITEM_CODE);
             }
         });
@@ -489,7 +490,7 @@ public class StockInDetailActivity extends BaseActivity {
         // is added. Otherwise one unit is added at cost price, with spec "0" and no remarks.
         if ("1".equals(goodsItemEntity.popUpFlag)) {
             GoodsDetailDialog goodsDetailDialog = new GoodsDetailDialog(this);
-            goodsDetailDialog.builder().setData(goodsItemEntity, 4098)
+            goodsDetailDialog.builder().setData(goodsItemEntity, Params.SHOW_MODE_STOCK_IN)
                     .setOnOkClickListener(new GoodsDetailDialog.OnOkClickListener() {
                         @Override
                         public void onOk(TransListItem transListItem) {

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.google.zxing.activity.CaptureActivity;
 import com.trello.rxlifecycle4.android.ActivityEvent;
+import com.welletra.assistant.common.utils.Params;
 import com.welletra.assistant.R;
 import com.welletra.assistant.common.DialogManager;
 import com.welletra.assistant.common.GsonManager;
@@ -210,7 +211,7 @@ public class StockOutDetailActivity extends BaseActivity {
                 Intent intent = new Intent(StockOutDetailActivity.this, ChooseItemActivity.class);
                 // 4099 is the show mode used for this screen. The same value is passed to
                 // GoodsDetailDialog in addGoods.
-                intent.putExtra("show_mode", 4099);
+                intent.putExtra("show_mode", Params.SHOW_MODE_STOCK_OUT);
                 startActivityForResult(intent, REQUEST_CHOOSE_ITEM_CODE);
             }
         });
@@ -484,7 +485,7 @@ public class StockOutDetailActivity extends BaseActivity {
         //需要弹出选择框
         if ("1".equals(goodsItem.popUpFlag)) {
             new GoodsDetailDialog(this).builder()
-                    .setData(goodsItem, 4099)
+                    .setData(goodsItem, Params.SHOW_MODE_STOCK_OUT)
                     .setOnOkClickListener(new GoodsDetailDialog.OnOkClickListener() {
                         @Override
                         public void onOk(TransListItem transListItem) {

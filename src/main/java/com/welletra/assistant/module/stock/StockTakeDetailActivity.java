@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.google.zxing.activity.CaptureActivity;
 import com.trello.rxlifecycle4.android.ActivityEvent;
+import com.welletra.assistant.common.utils.Params;
 import com.welletra.assistant.R;
 import com.welletra.assistant.common.GsonManager;
 import com.welletra.assistant.common.base.BaseActivity;
@@ -220,7 +221,7 @@ public class StockTakeDetailActivity extends BaseActivity {
 
     			Intent intent = new Intent(StockTakeDetailActivity.this,
     					ChooseItemActivity.class);
-    			intent.putExtra("show_mode", 4100);
+    			intent.putExtra("show_mode", Params.SHOW_MODE_STOCK_TAKE);
     			intent.putExtra("category_uniqid", mCategoryUniqid);
     	        startActivityForResult(intent, REQUEST_CHOOSE_ITEM_CODE);
             }
@@ -273,7 +274,7 @@ public class StockTakeDetailActivity extends BaseActivity {
 		// dialog's values are saved. A line flagged "1" is saved as given.
 		if (!"1".equals(data.popUpFlag)) {
 
-			new GoodsDetailDialog(StockTakeDetailActivity.this).builder().setData(data, 4100).setOnOkClickListener(new GoodsDetailDialog.OnOkClickListener() {
+			new GoodsDetailDialog(StockTakeDetailActivity.this).builder().setData(data, Params.SHOW_MODE_STOCK_TAKE).setOnOkClickListener(new GoodsDetailDialog.OnOkClickListener() {
 
 				@Override
 				public void onOk(TransListItem data) {						
@@ -409,7 +410,7 @@ public class StockTakeDetailActivity extends BaseActivity {
     	// Goods flagged "1" go through the detail dialog first. Other goods default to quantity 1,
     	// amount equal to cost, spec "0" and discount rate "1".
     	if("1".equals(goodsItemEntity.popUpFlag)){
-			 new GoodsDetailDialog(StockTakeDetailActivity.this).builder().setData(goodsItemEntity, 4100).setOnOkClickListener(new GoodsDetailDialog.OnOkClickListener() {
+			 new GoodsDetailDialog(StockTakeDetailActivity.this).builder().setData(goodsItemEntity, Params.SHOW_MODE_STOCK_TAKE).setOnOkClickListener(new GoodsDetailDialog.OnOkClickListener() {
 
 				@Override
 				public void onOk(TransListItem data) {

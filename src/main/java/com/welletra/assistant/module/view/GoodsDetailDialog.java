@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;
+import com.welletra.assistant.common.utils.Params;
 import com.welletra.assistant.R;
 import com.welletra.assistant.common.GsonManager;
 import com.welletra.assistant.common.utils.ArithUtils;
@@ -166,13 +167,13 @@ public class GoodsDetailDialog extends GeneralDialogViewModel<GoodsDetailDialog>
             if (CollectionUtil.isEmpty(goodsEntity.spec)) {
                 tv_spec_title.setVisibility(View.GONE);
                 gv_spec.setVisibility(View.GONE);
-                if (showMode == 65537 || showMode == 4099) {
+                if (showMode == Params.SHOW_MODE_SALES || showMode == Params.SHOW_MODE_STOCK_OUT) {
                     tv_price.setText(StringUtil.getString(R.string.currency_char) + goodsEntity.discountedPrice);
                 } else {
                     tv_price.setText(StringUtil.getString(R.string.currency_char) + goodsEntity.cost);
                 }
             } else {
-                if (showMode == 65537 || showMode == 4099) {
+                if (showMode == Params.SHOW_MODE_SALES || showMode == Params.SHOW_MODE_STOCK_OUT) {
                     tv_price.setText(StringUtil.getString(R.string.currency_char) + goodsEntity.spec.get(0).discountedPrice);
                 } else {
                     tv_price.setText(StringUtil.getString(R.string.currency_char) + goodsEntity.spec.get(0).cost);
@@ -180,7 +181,7 @@ public class GoodsDetailDialog extends GeneralDialogViewModel<GoodsDetailDialog>
             }
 
             //根据不同模式显示不同界面
-            if (showMode == 4100) {
+            if (showMode == Params.SHOW_MODE_STOCK_TAKE) {
                 // Mode 4100 swaps the OK button for the quantity field and keypad, and a touch
                 // outside no longer closes the dialog.
                 setCanceledOnTouchOutside(false);
@@ -197,7 +198,7 @@ public class GoodsDetailDialog extends GeneralDialogViewModel<GoodsDetailDialog>
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     specGvAdapter.setChooseIndex(position);
 
-                    if (showMode == 65537 || showMode == 4099) {
+                    if (showMode == Params.SHOW_MODE_SALES || showMode == Params.SHOW_MODE_STOCK_OUT) {
                         tv_price.setText(StringUtil.getString(R.string.currency_char) + specGvAdapter.getData().get(position).discountedPrice);
                     } else {
                         tv_price.setText(StringUtil.getString(R.string.currency_char) + specGvAdapter.getData().get(position).cost);
@@ -299,7 +300,7 @@ public class GoodsDetailDialog extends GeneralDialogViewModel<GoodsDetailDialog>
         // In mode 4100 btn_ok is hidden, so this point is reached only through the keypad's onOk.
         // That handler has already rejected empty or non-numeric input before parseDouble runs
         // below.
-        if (showMode == 4100) {
+        if (showMode == Params.SHOW_MODE_STOCK_TAKE) {
             quantity = et_input_num.getText().toString().trim();
         }
 
@@ -311,7 +312,7 @@ public class GoodsDetailDialog extends GeneralDialogViewModel<GoodsDetailDialog>
         // Modes 65537 and 4099 take the discounted price and keep the goods' discount rate; every
         // other mode uses cost with a rate of "0". The chosen spec's value wins, and the
         // goods-level value fills in when the spec gives an empty one.
-        if (showMode == 65537 || showMode == 4099) {
+        if (showMode == Params.SHOW_MODE_SALES || showMode == Params.SHOW_MODE_STOCK_OUT) {
             discountRate = mGoodsEntity.discountRate;
             cost = specGvAdapter.getDiscountedPrice();
             if (TextUtils.isEmpty(cost)) {
@@ -340,7 +341,7 @@ public class GoodsDetailDialog extends GeneralDialogViewModel<GoodsDetailDialog>
         // Only mode 4100 multiplies by the typed quantity. For example, quantity "1.5" and cost
         // "12.00" give amount "18.00", rounded to two decimals by df. Other modes send the unit
         // cost as the amount with quantity "1".
-        if (showMode == 4100) {
+        if (showMode == Params.SHOW_MODE_STOCK_TAKE) {
             amount = df.format(ArithUtils.mul(Double.parseDouble(quantity), Double.parseDouble(cost)));
         }
 

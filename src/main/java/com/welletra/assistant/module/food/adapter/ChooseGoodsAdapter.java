@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.welletra.assistant.common.utils.Params;
 import com.welletra.assistant.R;
 import com.welletra.assistant.common.utils.ArithUtils;
 import com.welletra.assistant.common.utils.MyLog;
@@ -28,7 +29,7 @@ public class ChooseGoodsAdapter extends BaseAdapter {
     private int showMode;
 
     public ChooseGoodsAdapter(Context context, List<GoodsListEntity> data) {
-        showMode = 65537;
+        showMode = Params.SHOW_MODE_SALES;
         this.context = context;
         this.mData = data;
         MyLog.iModule("数据：" + mData.size());
@@ -116,7 +117,7 @@ public class ChooseGoodsAdapter extends BaseAdapter {
         holder.tv_name.setText(goodsListEntity.goodsName);   //菜品名称
 
         //根据模式来显示信息
-        if (showMode == 65537 || showMode == 4099) {
+        if (showMode == Params.SHOW_MODE_SALES || showMode == Params.SHOW_MODE_STOCK_OUT) {
             // Prices are strings, so they are parsed here. A value that is not a number makes
             // parseDouble throw.
             holder.tv_price.setText(StringUtil.getString(R.string.currency_char) + goodsListEntity.originalPrice);   //价格
@@ -141,7 +142,7 @@ public class ChooseGoodsAdapter extends BaseAdapter {
         // other status is greyed out.
         try {
             //状态不为1的商品，在这两种模式下显示成灰色的
-            if ("1".equals(goodsListEntity.goodsStatus)|| (showMode!=65537&&showMode!=4099)) {
+            if ("1".equals(goodsListEntity.goodsStatus)|| (showMode!=Params.SHOW_MODE_SALES&&showMode!=Params.SHOW_MODE_STOCK_OUT)) {
                 holder.ll_choose_item.setBackgroundColor(context.getResources().getColor(R.color.white));
             } else {
                 holder.ll_choose_item.setBackgroundColor(context.getResources().getColor(R.color.main_aaaaaa));

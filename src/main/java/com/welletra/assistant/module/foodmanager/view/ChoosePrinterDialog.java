@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.lvfq.pickerview.adapter.ArrayWheelAdapter;
 import com.lvfq.pickerview.lib.WheelView;
 import com.lvfq.pickerview.listener.OnItemSelectedListener;
+import com.welletra.assistant.common.utils.Params;
 import com.welletra.assistant.R;
 import com.welletra.assistant.common.utils.StringUtil;
 import com.welletra.assistant.module.foodmanager.entity.GoodsDetailEntity;
@@ -79,10 +80,10 @@ public class ChoosePrinterDialog {
      */
     public void setPrinterType(int type){
         for (int i = 0; i < printList.size(); i++) {
-            if(type == 0x1101&&"1".equals(printList.get(i).status)){
+            if(type == Params.PRINTER_KITCHEN&&"1".equals(printList.get(i).status)){
                 currentIndex = i;
             }
-            if(type == 0x1102&&"1".equals(printList.get(i).extStatus)){
+            if(type == Params.PRINTER_EXT&&"1".equals(printList.get(i).extStatus)){
                 currentIndex = i;
             }
         }

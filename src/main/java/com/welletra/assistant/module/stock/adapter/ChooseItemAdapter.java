@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.welletra.assistant.common.utils.Params;
 import com.welletra.assistant.R;
 import com.welletra.assistant.common.utils.FormatUtils;
 import com.welletra.assistant.common.utils.StringUtil;
@@ -27,7 +28,7 @@ public class ChooseItemAdapter extends BaseAdapter {
      * "#0.00" always prints two decimals and at least one integer digit, e.g. 0.5 gives "0.50".
      */
     DecimalFormat df = new DecimalFormat("#0.00");
-    private int showMode = 65537;
+    private int showMode = Params.SHOW_MODE_SALES;
 
     public ChooseItemAdapter(Context context, List<GoodsItemEntity> data) {
         this.context = context;
@@ -123,7 +124,7 @@ public class ChooseItemAdapter extends BaseAdapter {
         });
         holder.tv_name.setText(item.goodsName);
         // 这两种模式显示售价和折扣，其他模式按成本价显示
-        if (showMode == 65537 || showMode == 4099) {
+        if (showMode == Params.SHOW_MODE_SALES || showMode == Params.SHOW_MODE_STOCK_OUT) {
             holder.tv_price.setText(StringUtil.getString(R.string.currency_char) + item.price);
             holder.tv_zk_rate.setText(FormatUtils.formatDouble(100 - Double.parseDouble(item.discountRate) * 100) + "%");
             holder.tv_discount_price.setText(StringUtil.getString(R.string.currency_char) + df.format(Double.parseDouble(item.price) * (1 - Double.parseDouble(item.discountRate))));
