@@ -1,5 +1,6 @@
 package com.welletra.assistant.module.main;
 
+import android.hardware.usb.UsbConstants;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -506,7 +507,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     // Only interface 0 is checked. Permission is asked on plug-in only for
                     // interface class 7 or 255, and only when it is not yet held.
                     usbInterface = usbDevice.getInterface(0);
-                    if ((usbInterface.getInterfaceClass() == 7 || usbInterface.getInterfaceClass() == 255)
+                    if ((usbInterface.getInterfaceClass() == UsbConstants.USB_CLASS_PRINTER || usbInterface.getInterfaceClass() == UsbConstants.USB_CLASS_VENDOR_SPEC)
                             && !mUsbManager.hasPermission(usbDevice)) {
                         mUsbManager.requestPermission(usbDevice, mPermissionIntent);
                     }

@@ -1,5 +1,6 @@
 package com.welletra.assistant.module.scale;
 
+import android.hardware.usb.UsbConstants;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -88,7 +89,7 @@ public class UsbScaleManager {
                         UsbInterface usbInterface = usbDevice.getInterface(0);
                         // Accepts only devices whose first interface has class 255, the USB
                         // vendor-specific class.
-                        if (usbInterface.getInterfaceClass() == 255) {
+                        if (usbInterface.getInterfaceClass() == UsbConstants.USB_CLASS_VENDOR_SPEC) {
                             if (manager.hasPermission(usbDevice)) {
                                 mUSBPort = new USBPort(manager);
                                 mUSBPort.connect_device(usbDevice);
@@ -117,7 +118,7 @@ public class UsbScaleManager {
                                 &&
                                 usbDeve.getProductId() == Integer.parseInt(scale.getProductId())) {
                             UsbInterface usbInterface = usbDeve.getInterface(0);
-                            if (usbInterface.getInterfaceClass() == 255) {
+                            if (usbInterface.getInterfaceClass() == UsbConstants.USB_CLASS_VENDOR_SPEC) {
                                 if (!manager.hasPermission(usbDeve)) {
                                     manager.requestPermission(usbDeve, mPermissionIntent);
                                 } else {

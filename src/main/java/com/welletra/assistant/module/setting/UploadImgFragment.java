@@ -181,7 +181,7 @@ public class UploadImgFragment extends BaseFragment {
             e.printStackTrace();
         }
         Uri capUri = null;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             capUri = FileProvider.getUriForFile(getActivity(),
                     "com.welletra.assistant.fileprovider",
                     outputImage);
@@ -299,7 +299,7 @@ public class UploadImgFragment extends BaseFragment {
             //拍照后照片的存放目录
             File file = new File(path, fileName);
             Uri uri = null;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // The crop app reads the camera file through the content Uri, so it needs this
                 // temporary read grant.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//添加这一句表示对目标应用临时授权该Uri所代表的文件

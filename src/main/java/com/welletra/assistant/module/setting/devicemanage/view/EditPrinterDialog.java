@@ -1,5 +1,6 @@
 package com.welletra.assistant.module.setting.devicemanage.view;
 
+import android.hardware.usb.UsbConstants;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -40,7 +41,7 @@ public class EditPrinterDialog extends GeneralDialogViewModel<EditPrinterDialog>
     private int paperType;
     private String connMethod;
     private String usbName;
-    private static final int USB_PRINTER_CODE = 7;
+    private static final int USB_PRINTER_CODE = UsbConstants.USB_CLASS_PRINTER;
 
 
     public interface OnBtnClickListener{

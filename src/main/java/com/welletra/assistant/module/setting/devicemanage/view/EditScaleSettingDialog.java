@@ -1,5 +1,6 @@
 package com.welletra.assistant.module.setting.devicemanage.view;
 
+import android.hardware.usb.UsbConstants;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
@@ -32,7 +33,7 @@ public class EditScaleSettingDialog extends GeneralDialogViewModel<EditScaleSett
     private Button btn_save;
     private OnBtnClickListener mBtnClickListener;
     private String[] portNameList;
-    private static final int USB_SERIAL_PORT_CODE = 255;
+    private static final int USB_SERIAL_PORT_CODE = UsbConstants.USB_CLASS_VENDOR_SPEC;
 
     public interface OnBtnClickListener{
         void onSave(Scale scale);
