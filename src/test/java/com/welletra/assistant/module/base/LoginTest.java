@@ -30,6 +30,8 @@ import com.welletra.assistant.module.main.MainActivity;
 
 import org.junit.Test;
 
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
 import stubserver.State;
@@ -118,6 +120,21 @@ public class LoginTest extends AppTest {
         click(activity, R.id.tv_reset_pwd);
         assertEquals(DEVICE_USER, text(activity, R.id.et_device_no2));
         type(activity, R.id.et_phone, PHONE);
+        // the first request for a code is refused
+        server.registerRaw("public/sendCode", exchange -> {
+            byte[] bytes = "{\"status\":\"400\",\"statusMsg\":\"Too many codes\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        try {
+            click(activity, R.id.btn_verify_code);
+            waitFor("the refusal", () -> "Too many codes".equals(lastToast()));
+        } finally {
+            server.unregisterRaw("public/sendCode");
+        }
+        assertEquals(activity.getString(R.string.query_verify_code), text(activity, R.id.btn_verify_code));
         click(activity, R.id.btn_verify_code);
         waitFor("the SMS code", () -> server.lastCode(PHONE) != null);
         type(activity, R.id.et_verify_code, server.lastCode(PHONE));

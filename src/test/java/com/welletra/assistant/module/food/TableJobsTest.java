@@ -107,5 +107,13 @@ public class TableJobsTest extends DiningTest {
         assertEquals(ChoosePayTypeActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("2024010110001,2024010110002", pay.getStringExtra("shoppingId"));
         open(ChoosePayTypeActivity.class, pay);
+
+        // moved on to A3, a sitting without a member, and ordering there
+        click(screen, R.id.btn_change_table);
+        shadowOf(screen).receiveResult(waitForStarted(screen), Activity.RESULT_OK,
+                new Intent().putExtra("tableId", "23").putExtra("tableName", "A3"));
+        waitFor("the orders joined A3's", () -> orders.getChildCount() == 3);
+        click(screen, R.id.btn_choose_food);
+        assertEquals(false, waitForStarted(screen).getBooleanExtra("is_member", true));
     }
 }

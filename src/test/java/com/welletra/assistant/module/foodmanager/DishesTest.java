@@ -113,6 +113,7 @@ public class DishesTest extends ManagerGrid {
 
     @Test
     public void dishesAreEditedHiddenShownAndDeleted() {
+        server.state().shop().addProperty("price_mode", "10"); // currency + balance and points prices
         FoodListManageActivity dishes = openDishes(0);
         RecyclerView rows = dishes.findViewById(R.id.rv_food_list);
         assertEquals("Fried rice", ((TextView) row(rows, 1).findViewById(R.id.tv_name)).getText().toString());
@@ -125,6 +126,14 @@ public class DishesTest extends ManagerGrid {
         detail.findViewById(R.id.tv_right).performClick();
         assertEquals(detail.getString(R.string.please_input_goods_name), lastToast());
         type(detail, R.id.et_name, "Egg fried rice");
+        ListView prices = detail.findViewById(R.id.lv_multi_price);
+        View price = prices.getAdapter().getView(0, null, prices);
+        ((TextView) price.findViewById(R.id.et_currency)).setText("5");
+        ((TextView) price.findViewById(R.id.et_balance)).setText("3");
+        prices.getAdapter().getView(1, price, prices); // the row is reused for the points price
+        ((TextView) price.findViewById(R.id.et_points)).setText("100");
+        View first = prices.getAdapter().getView(0, null, prices); // scrolled back to the first price
+        assertEquals("5 3", text(first, R.id.et_currency) + " " + text(first, R.id.et_balance));
         detail.findViewById(R.id.tv_right).performClick();
         waitFor("the saved dish", detail::isFinishing);
         JsonObject rice = server.state().find("goods", "id", "102");
