@@ -30,6 +30,7 @@ import com.welletra.assistant.module.service.HeartbeatService;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,6 +86,9 @@ public class OrderJobsTest extends DiningTest {
     public void takeawayOrderIsPaidByAScannedCodeAfterAUsedCodeIsDeclined() {
         server.state().shop().addProperty("business_mode", "1");
         ChooseFoodActivity menu = menu(home(), R.id.rl_takeaway);
+        // The shop's remark groups are not in the cache when the dish is opened.
+        waitFor("the shop's remark groups", () -> CacheUtils.getStringData("shop_remark_list", null) != null);
+        CacheUtils.cacheStringData("shop_remark_list", "");
         dish(menu, 0, 0, 0, 1, 0);
         tapItem(page(menu, 0), 1);
         CreateOrderActivity order = confirm(menu);
@@ -195,6 +199,11 @@ public class OrderJobsTest extends DiningTest {
         CreateOrderActivity order = open(CreateOrderActivity.class, intent);
         assertEquals(View.VISIBLE, order.findViewById(R.id.ll_pay_face).getVisibility());
         assertEquals(order.getString(R.string.init_failed), lastToast());
+        // Face pay is tapped although the face-pay device never got ready.
+        int toasts = ShadowToast.shownToastCount();
+        click(order, R.id.ll_pay_face);
+        assertEquals((toasts + 1) + " " + order.getString(R.string.init_failed),
+                ShadowToast.shownToastCount() + " " + lastToast());
     }
 
     /** The order's payments as "name amount" pairs. */

@@ -75,6 +75,25 @@ public class PricingTest extends DiningTest {
     }
 
     @Test
+    public void cashTakenBeforeADiscountCouponSettlesTheDiscountedBill() {
+        CreateOrderActivity order = noodlesAndRice();
+        // Cash for the discounted bill is taken first, then the discount coupon.
+        payType(order, 3);
+        dialogWith(R.id.tv_change);
+        typeNumber("58.10");
+        payType(order, 4);
+        Dialog coupon = dialogWith(R.id.et_coupon_no);
+        ((EditText) coupon.findViewById(R.id.et_coupon_no)).setText("CP2000000002");
+        coupon.findViewById(R.id.btn_save).performClick();
+        waitFor("the coupon's rate", () -> "85".equals(((TextView) coupon.findViewById(R.id.tv_input_num)).getText().toString()));
+        coupon.findViewById(R.id.btn_save).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        confirmDialog();
+        payResult(order);
+        assertEquals("paid 58.10 Cash", fields(lastOrder(), "status", "pay_amount", "pay_name"));
+    }
+
+    @Test
     public void aWeighedDishIsPricedByItsWeightWhenNoScaleAnswers() {
         server.state().find("goods", "id", "102").addProperty("input_flag", "1");
         ChooseFoodActivity menu = menu(home(), R.id.rl_takeaway);

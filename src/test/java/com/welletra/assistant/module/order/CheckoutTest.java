@@ -95,6 +95,12 @@ public class CheckoutTest extends DiningTest {
         waitFor("the menu", () -> pages.getAdapter() != null
                 && ((GoodsFragmentPagerAdapter) pages.getAdapter()).getItem(0).getView() != null);
         tapItem(((GoodsFragmentPagerAdapter) pages.getAdapter()).getItem(0).getView().findViewById(R.id.lv_goods), 1);
+        // One more of the chosen item, then one less.
+        ListView chosen = menu.findViewById(R.id.lv_my_choose_food);
+        chosen.getAdapter().getView(0, null, chosen).findViewById(R.id.iv_add).performClick();
+        assertEquals("2", text(menu, R.id.tv_total_number));
+        chosen.getAdapter().getView(0, null, chosen).findViewById(R.id.iv_reduce).performClick();
+        assertEquals("1", text(menu, R.id.tv_total_number));
         click(menu, R.id.btn_ok);
         CreateOrderActivity order = open(CreateOrderActivity.class, waitForStarted(menu));
         click(order, R.id.btn_buy);

@@ -124,6 +124,10 @@ public class OrderManagerTest extends ManagerGrid {
         ListView paid = since(tab(orders, 1), 2);
         OrderManagerDetailActivity detail = openRow(orders, paid, 0);
         waitFor("the paid order", () -> detail.findViewById(R.id.ll_refund_comment).isShown());
+        // The cashier backs out of the refund app.
+        click(detail, R.id.btn_refund);
+        shadowOf(detail).receiveResult(waitForStarted(detail), Activity.RESULT_CANCELED, null);
+        assertEquals("paid", State.str(water, "status"));
         click(detail, R.id.btn_refund);
         Intent cancelled = waitForStarted(detail);
         shadowOf(detail).receiveResult(cancelled, Activity.RESULT_CANCELED,
