@@ -41,7 +41,7 @@ public class LoginTest extends AppTest {
     private static final String PHONE = "13800000001";
     private static final String REFUSED = "Wrong device number or password";
 
-    /** J1 and the RSA/AES key exchange: both sides end with one temp key and the user's app key. */
+    /** Login and the RSA/AES key exchange: both sides end with one temp key and the user's app key. */
     @Test
     public void deviceUserLogsInAndReachesTheMainScreen() {
         LoginActivity activity = launch();
@@ -89,7 +89,7 @@ public class LoginTest extends AppTest {
         assertTrue(((CheckBox) next.findViewById(R.id.cb_save_password)).isChecked());
     }
 
-    /** J2: the QR code holds "2,<device number>"; refresh makes and keeps a new number, usable at once. */
+    /** The QR code holds "2,<device number>"; refresh makes and keeps a new number, usable at once. */
     @Test
     public void registerShowsTheDeviceNumberAndItsQrCode() throws Exception {
         LoginActivity activity = launch();
@@ -112,7 +112,7 @@ public class LoginTest extends AppTest {
         waitFor("the pages", () -> main.findViewById(R.id.gv_manager) != null);
     }
 
-    /** J3: SMS code, new password; then the old password fails and the new one logs in. */
+    /** SMS code, new password; then the old password fails and the new one logs in. */
     @Test
     public void passwordIsResetWithAnSmsCode() {
         CacheUtils.cacheStringData("login_username", DEVICE_USER);

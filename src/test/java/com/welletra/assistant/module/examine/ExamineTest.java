@@ -15,7 +15,7 @@ import com.welletra.assistant.module.main.MainActivity;
 
 import org.junit.Test;
 
-/** J13: the home tile "check" reviews pay-later orders and lists the reservations. */
+/** The home tile "check" reviews pay-later orders and lists the reservations. */
 public class ExamineTest extends DiningTest {
 
     @Test

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J8 order dishes and J9 settle the order, from the launcher through login. */
+/** Order dishes and settle the order, from the launcher through login. */
 public class OrderJobsTest extends DiningTest {
 
     /** The print manager outlives the test: it is left with no printers. */

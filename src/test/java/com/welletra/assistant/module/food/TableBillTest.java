@@ -13,7 +13,7 @@ import com.welletra.assistant.module.main.MainActivity;
 
 import org.junit.Test;
 
-/** J10 pay a table's bill, from the launcher through login. */
+/** Pay a table's bill, from the launcher through login. */
 public class TableBillTest extends DiningTest {
 
     @Test

@@ -18,7 +18,7 @@ import com.welletra.assistant.module.main.MainActivity;
 
 import org.junit.Test;
 
-/** J7 open a table, J6 manage a table's orders, from the launcher through login. */
+/** Open a table and manage a table's orders, from the launcher through login. */
 public class TableJobsTest extends DiningTest {
 
     @Test

@@ -25,7 +25,7 @@ import java.util.function.Supplier;
 
 import stubserver.StubServer;
 
-/** J12: the queue tab lists and calls the queue, and follows it over its websocket. */
+/** The queue tab lists and calls the queue, and follows it over its websocket. */
 public class CallNumFragmentTest extends AppTest {
 
     static final String LARGE_TABLES = "5e90000000092";

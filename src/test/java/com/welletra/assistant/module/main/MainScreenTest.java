@@ -31,7 +31,7 @@ public class MainScreenTest extends AppTest {
 
     private static final int[] TILES = {R.id.rl_opening, R.id.rl_check, R.id.rl_eat_in, R.id.rl_takeaway, R.id.rl_checkout};
 
-    /** J4 for the seeded normal shop (business_mode "2" gives show_mode "0"). */
+    /** The main screen for the seeded normal shop (business_mode "2" gives show_mode "0"). */
     @Test
     public void startUpCachesTheShopAndBuildsTheNormalPages() {
         server.state().shop().addProperty("line_of_business", "4,0"); // unsorted: food, and goods
@@ -66,7 +66,7 @@ public class MainScreenTest extends AppTest {
         assertEquals(main.getString(R.string.menu_setting), grid.get(2));
     }
 
-    /** J4 for a retail shop (show_mode "8"), a user of role 4, and the shop's activation prompt. */
+    /** A retail shop's main screen (show_mode "8"), a user of role 4, and the activation prompt. */
     @Test
     public void retailShopShowsCheckoutAndRoleFourSeesOnlyPassword() {
         server.state().shop().addProperty("business_mode", "3");
@@ -84,7 +84,7 @@ public class MainScreenTest extends AppTest {
                 text(dialogWith(R.id.tv_dialog_msg), R.id.tv_dialog_msg));
     }
 
-    /** J5: the app checks the key's form; the licence stand-in refuses a well-formed key. */
+    /** Activation: the app checks the key's form; the licence stand-in refuses a well-formed key. */
     @Test
     public void activationKeyIsCheckedAndRefused() {
         MainActivity main = loginToMain();

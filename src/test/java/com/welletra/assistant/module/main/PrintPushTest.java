@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import stubserver.State;
 
-/** J24: with a printer configured, the main screen takes the print jobs pushed over its websocket. */
+/** With a printer configured, the main screen takes the print jobs pushed over its websocket. */
 public class PrintPushTest extends AppTest {
 
     public static final String FRIED_RICE = "5e50000000102";

@@ -46,9 +46,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import stubserver.State;
 
 /**
- * The print steps of the jobs: what the device prints for an order pushed to it (J24; the same
- * receipt fetch, public/transPrint, follows a payment in J9), on the printers set in the device
- * settings.
+ * The print steps of the jobs: what the device prints for an order pushed to it (as in
+ * PrintPushTest; the same receipt fetch, public/transPrint, follows a payment in OrderJobsTest), on
+ * the printers set in the device settings.
  */
 public class PrintingTest extends AppTest {
 

@@ -30,7 +30,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J11 the retail checkout, from the launcher through login. */
+/** The retail checkout, from the launcher through login. */
 public class CheckoutTest extends DiningTest {
 
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.State;
 
-/** J14: the manager grid's "Orders": orders by state, cancelling dishes, refunds and comments. */
+/** The manager grid's "Orders": orders by state, cancelling dishes, refunds and comments. */
 public class OrderManagerTest extends ManagerGrid {
 
     @Test

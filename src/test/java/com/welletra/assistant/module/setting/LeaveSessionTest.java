@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import stubserver.State;
 
-/** J23 (the Password tile) and logout (shop settings): both end the session on the login screen. */
+/** The Password tile and logout (shop settings) both end the session on the login screen. */
 public class LeaveSessionTest extends AppTest {
 
     @Test

@@ -24,7 +24,7 @@ import org.junit.Test;
 
 import stubserver.State;
 
-/** J17: the shop settings (manager grid "Shop"); logout is in LeaveSessionTest. */
+/** The shop settings (manager grid "Shop"); logout is in LeaveSessionTest. */
 public class ShopSettingsTest extends ManagerGrid {
 
     private ShopManagerActivity shop;

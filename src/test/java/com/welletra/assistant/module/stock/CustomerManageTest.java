@@ -11,7 +11,7 @@ import com.welletra.assistant.R;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-/** J19: customers are listed, added (a name is required), edited and deleted. */
+/** Customers are listed, added (a name is required), edited and deleted. */
 public class CustomerManageTest extends StockTest {
 
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J20 stock-in: a new bill picks its vendor, adds goods by the goods list (a spec chosen in the
+ * Stock-in: a new bill picks its vendor, adds goods by the goods list (a spec chosen in the
  * goods dialog) and by a scan, edits a quantity and a price, is saved, edited and confirmed from
  * the list, which raises the stock; the confirmed bill is read-only.
  */

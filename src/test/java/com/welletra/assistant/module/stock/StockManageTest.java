@@ -9,7 +9,7 @@ import com.welletra.assistant.R;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-/** J21: the stock screen lists each goods and spec with its stock, by a scanned code or a typed name. */
+/** The stock screen lists each goods and spec with its stock, by a scanned code or a typed name. */
 public class StockManageTest extends StockTest {
 
     @Test

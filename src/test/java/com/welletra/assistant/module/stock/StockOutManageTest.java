@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J20 stock-out: a new bill picks its customer, adds a scanned goods, sets its quantity, is saved
+ * Stock-out: a new bill picks its customer, adds a scanned goods, sets its quantity, is saved
  * and delivered from the list; the stock screen then shows the lowered stock.
  */
 public class StockOutManageTest extends StockTest {

@@ -14,7 +14,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J20 stock-take: a take made by mistake is deleted; a new take counts goods picked from the goods
+ * Stock-take: a take made by mistake is deleted; a new take counts goods picked from the goods
  * list and scanned, each count typed in the goods dialog, and is locked from the list, which sets
  * the stock to the counts.
  */

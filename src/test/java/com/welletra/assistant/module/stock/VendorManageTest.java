@@ -11,7 +11,7 @@ import com.welletra.assistant.R;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-/** J19: vendors and customers are listed, searched, added, edited and deleted. */
+/** Vendors and customers are listed, searched, added, edited and deleted. */
 public class VendorManageTest extends StockTest {
 
     @Test

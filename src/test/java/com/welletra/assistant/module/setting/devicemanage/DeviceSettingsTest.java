@@ -37,7 +37,7 @@ import java.util.Arrays;
 
 import stubserver.State;
 
-/** J18: the device settings (manager grid "Devices"), kept in files and taken up by printing. */
+/** The device settings (manager grid "Devices"), kept in files and taken up by printing. */
 public class DeviceSettingsTest extends ManagerGrid {
 
     /** The print manager outlives the test: it is left with no printers. */
