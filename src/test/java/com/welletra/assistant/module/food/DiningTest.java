@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -152,6 +151,6 @@ public abstract class DiningTest extends AppTest {
     /** Picks the pay type at this position of the screen's pay type list. */
     protected static void payType(Activity screen, int position) {
         click(screen, R.id.ll_pay_type);
-        tapItem((ListView) dialogWith(R.id.lv_pay_type).findViewById(R.id.lv_pay_type), position);
+        tapItem(dialogWith(R.id.lv_pay_type).findViewById(R.id.lv_pay_type), position);
     }
 }

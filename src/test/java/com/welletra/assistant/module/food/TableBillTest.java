@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Dialog;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welletra.assistant.R;
@@ -28,7 +27,7 @@ public class TableBillTest extends DiningTest {
         ChoosePayTypeActivity pay = open(ChoosePayTypeActivity.class, waitForStarted(table));
         waitFor("the bill", () -> text(pay, R.id.tv_payable_amount).endsWith("92.00"));
 
-        tapItem((ListView) pay.findViewById(R.id.lv_pay_type), 4);
+        tapItem(pay.findViewById(R.id.lv_pay_type), 4);
         Dialog coupon = dialogWith(R.id.et_coupon_no);
         TextView rate = coupon.findViewById(R.id.tv_input_num);
         ((EditText) coupon.findViewById(R.id.et_coupon_no)).setText("CP2000000002");
