@@ -33,6 +33,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -62,6 +64,18 @@ public abstract class AppTest {
         server = StubServer.shared();
         server.reset();
         pointAppAt(server);
+    }
+
+    /** The server refuses the app's path with this message, until server.unregisterRaw(path). */
+    protected void refuse(String path, String message) {
+        server.registerRaw(path, exchange -> {
+            String refusal = "{\"status\":\"400\",\"statusMsg\":\"" + message + "\"}";
+            byte[] reply = refusal.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(reply);
+            }
+        });
     }
 
     /** Screens and services keep timers and sockets running: they end with the test. */

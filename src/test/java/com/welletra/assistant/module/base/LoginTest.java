@@ -30,8 +30,6 @@ import com.welletra.assistant.module.main.MainActivity;
 
 import org.junit.Test;
 
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
 import stubserver.State;
@@ -121,13 +119,7 @@ public class LoginTest extends AppTest {
         assertEquals(DEVICE_USER, text(activity, R.id.et_device_no2));
         type(activity, R.id.et_phone, PHONE);
         // the first request for a code is refused
-        server.registerRaw("public/sendCode", exchange -> {
-            byte[] bytes = "{\"status\":\"400\",\"statusMsg\":\"Too many codes\"}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
+        refuse("public/sendCode", "Too many codes");
         try {
             click(activity, R.id.btn_verify_code);
             waitFor("the refusal", () -> "Too many codes".equals(lastToast()));

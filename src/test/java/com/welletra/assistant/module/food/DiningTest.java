@@ -115,10 +115,7 @@ public abstract class DiningTest extends AppTest {
         return ((GoodsFragmentPagerAdapter) pages.getAdapter()).getItem(index).getView().findViewById(R.id.gv_food);
     }
 
-    /**
-     * Orders a dish through its detail dialog: a spec, one option of one remark group. The looper
-     * is not run while the dialog shows: its spec grid lays itself out again on every pass.
-     */
+    /** Orders a dish through its detail dialog: a spec, one option of one remark group. */
     protected static void dish(ChooseFoodActivity menu, int page, int position, int spec, int group, int option) {
         tapItem(page(menu, page), position);
         Dialog dialog = ShadowDialog.getLatestDialog();

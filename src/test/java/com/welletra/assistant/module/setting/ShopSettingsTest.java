@@ -113,6 +113,37 @@ public class ShopSettingsTest extends ManagerGrid {
     }
 
     @Test
+    public void aScreenWhoseSettingsWereRefusedSavesNothing() {
+        String[] loads = {"service/assistant/shopBookInfo", "service/assistant/classifyLabelSet", "shop/detail"};
+        for (String path : loads) {
+            refuse(path, path);
+        }
+        try {
+            // each screen saved with nothing loaded (the reservations after ticking all of the morning)
+            ShopRecerveSettingActivity book = openRow(R.id.ll_reservations, ShopRecerveSettingActivity.class);
+            waitFor("the refused reservations", () -> loads[0].equals(lastToast()));
+            ((CheckBox) book.findViewById(R.id.cb_all_morning)).setChecked(true);
+            book.findViewById(R.id.tv_right).performClick();
+            backTo(shop);
+            shop.findViewById(R.id.ll_tips).performClick();
+            TipsSettingActivity tips = open(TipsSettingActivity.class, waitForStarted(shop));
+            waitFor("the refused tips", () -> loads[1].equals(lastToast()));
+            tips.findViewById(R.id.tv_ok).performClick();
+            backTo(shop);
+            shop.findViewById(R.id.ll_basic).performClick();
+            ShopBaseSettingActivity basic = open(ShopBaseSettingActivity.class, waitForStarted(shop));
+            waitFor("the refused details", () -> loads[2].equals(lastToast()));
+            basic.findViewById(R.id.tv_right).performClick();
+        } finally {
+            for (String path : loads) {
+                server.unregisterRaw(path);
+            }
+        }
+        assertEquals(0, calls("service/assistant/bookDataOp") + calls("service/assistant/classifyLabelSetService")
+                + calls("service/mchapi/shopService"));
+    }
+
+    @Test
     public void theBusinessModeIsSavedAndTheNextStartFollowsIt() {
         SystemSettingActivity mode = openRow(R.id.ll_mode_setting, SystemSettingActivity.class);
         waitFor("the shop's mode", () -> ((CompoundButton) mode.findViewById(R.id.rb_normal_mode)).isChecked());

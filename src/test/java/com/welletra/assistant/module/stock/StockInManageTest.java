@@ -49,6 +49,13 @@ public class StockInManageTest extends StockTest {
 
         ListView lines = detail.findViewById(R.id.lv_details);
         assertEquals("Beef noodles(Large) ", text(row(lines, 0), R.id.tv_item_name));
+        // a quantity of 4.5
+        row(lines, 0).findViewById(R.id.tv_num).performClick();
+        View keys = detail.findViewById(R.id.kbv);
+        keys.findViewById(R.id.btn_4).performClick();
+        keys.findViewById(R.id.btn_t).performClick();
+        pad(detail.getWindow().getDecorView(), "5");
+        assertEquals("5.5", text(detail, R.id.tv_total_quantity));
         row(lines, 0).findViewById(R.id.tv_num).performClick();
         pad(detail.getWindow().getDecorView(), "5");
         row(lines, 0).findViewById(R.id.tv_item_price).performClick();

@@ -20,6 +20,18 @@ public class StockOutManageTest extends StockTest {
     public void aStockOutBillIsMadeAndDelivered() {
         ActivityController<StockOutManageActivity> list = fromTile(R.string.stock_out, StockOutManageActivity.class);
         rows(list.get(), 0);
+        // a bill opened while the goods list cannot be had: a scan finds nothing
+        refuse("goods/searchGoodsList", "no goods");
+        try {
+            click(list.get(), R.id.iv_right);
+            ActivityController<StockOutDetailActivity> early = next(list, StockOutDetailActivity.class);
+            scan(early, R.id.iv_scan_icon, "A002");
+            assertEquals(early.get().getString(R.string.not_find_no_colon) + "A002" + early.get().getString(R.string.s_item), lastToast());
+            click(early.get(), R.id.iv_back);
+            list.resume();
+        } finally {
+            server.unregisterRaw("goods/searchGoodsList");
+        }
         click(list.get(), R.id.iv_right);
         ActivityController<StockOutDetailActivity> bill = next(list, StockOutDetailActivity.class);
         StockOutDetailActivity detail = bill.get();

@@ -90,14 +90,14 @@ public class DeviceSettingsTest extends ManagerGrid {
             inDialog(R.id.btn_save).performClick();
             waitForFile("config.xml", "<dataport>" + bar.port() + "</dataport>", "</devices>");
 
-            // the first printer moves to another port
-            item(list, 0).findViewById(R.id.btn_edit).performClick();
+            // the first printer moves to another port (on a row the list reuses)
+            list.getAdapter().getView(0, item(list, 1), list).findViewById(R.id.btn_edit).performClick();
             assertEquals("" + old.port(), ((TextView) inDialog(R.id.et_dataport)).getText().toString());
             type(R.id.et_dataport, "" + front.port());
             inDialog(R.id.btn_save).performClick();
             waitForFile("config.xml", "<dataport>" + front.port() + "</dataport>", "</devices>");
 
-            // a USB printer picked from the attached devices is added, then removed
+            // a USB printer picked from the attached devices is added, then removed (on a reused row)
             printers.findViewById(R.id.tv_right).performClick();
             inDialog(R.id.rb_usb_printer).performClick();
             inDialog(R.id.btn_choose).performClick();
@@ -107,7 +107,7 @@ public class DeviceSettingsTest extends ManagerGrid {
             inDialog(R.id.btn_save).performClick();
             waitForFile("config.xml", "<connmethod>USB</connmethod><usb-name>/dev/bus/usb/001/002</usb-name><vendor-id>1155</vendor-id>", "</devices>");
             assertEquals(3, list.getAdapter().getCount());
-            item(list, 2).findViewById(R.id.btn_delete).performClick();
+            list.getAdapter().getView(2, item(list, 0), list).findViewById(R.id.btn_delete).performClick();
             confirm();
             waitFor("the USB printer removed", () -> file("config.xml").endsWith("</devices>") && !file("config.xml").contains("USB"));
 
