@@ -26,6 +26,7 @@ import com.welletra.assistant.http.RetrofitServiceManager;
 import com.welletra.assistant.module.examine.adapter.ExamineReserveAdapter;
 import com.welletra.assistant.module.examine.entity.ExamineReserveEntity;
 import com.welletra.assistant.net.NetService;
+import com.welletra.assistant.module.utils.LoadType;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -55,9 +56,9 @@ public class ExamineReserveFragment extends BaseFragment implements View.OnClick
     private static final int mLimit = 50;
     /**
      * Offset of the next page to request. It is set only after a successful load, to that
-     * request's offset plus mLimit. Being static, it is shared by every instance of this fragment.
+     * request's offset plus mLimit. Each instance of this fragment keeps its own offset.
      */
-    private static int mLimitStart;
+    private int mLimitStart;
     /**
      * Set once a page comes back empty or shorter than mLimit. It is reset before every query that
      * starts again from offset 0.
@@ -69,6 +70,10 @@ public class ExamineReserveFragment extends BaseFragment implements View.OnClick
      * main_not_arived.
      */
     private String flag = "";
+    // Filters of the rows currently shown, reused when the next page is loaded.
+    private String mQueryStartDate;
+    private String mQueryEndDate;
+    private String mQueryBoothNum;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -99,13 +104,13 @@ public class ExamineReserveFragment extends BaseFragment implements View.OnClick
                 // Pull-down starts over at offset 0 with loadType 1, so the list is replaced and
                 // no loading dialog is shown.
                 isFinishLoadAll = false;
-                queryList(0, 1);
+                queryList(0, LoadType.REFRESH);
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (!isFinishLoadAll) {
-                    queryList(mLimitStart, 2);
+                    queryList(mLimitStart, LoadType.LOAD_MORE);
                 } else {
                     // There is nothing left to fetch, but the pull-up indicator still has to be
                     // closed. This is done after 800 ms instead of at once.
@@ -126,7 +131,7 @@ public class ExamineReserveFragment extends BaseFragment implements View.OnClick
         // them.
         initDate();
         isFinishLoadAll = false;
-        queryList(0, 0);
+        queryList(0, LoadType.INIT);
     }
 
     private void monitoringRadioGrop() {
@@ -138,17 +143,17 @@ public class ExamineReserveFragment extends BaseFragment implements View.OnClick
                     case R.id.main_all:
                         flag = "";
                         isFinishLoadAll = false;
-                        queryList(0, 1);
+                        queryList(0, LoadType.REFRESH);
                         break;
                     case R.id.main_arived:
                         flag = "1";
                         isFinishLoadAll = false;
-                        queryList(0, 1);
+                        queryList(0, LoadType.REFRESH);
                         break;
                     case R.id.main_not_arived:
                         flag = "2";
                         isFinishLoadAll = false;
-                        queryList(0, 1);
+                        queryList(0, LoadType.REFRESH);
                         break;
                     // An unknown id only clears the filter and does not reload.
                     default:
@@ -164,14 +169,16 @@ public class ExamineReserveFragment extends BaseFragment implements View.OnClick
      * replaces it without the dialog, and 2 appends the result as the next page.
      */
     private void queryList(final int limitStart,final int loadType) {
-        if (loadType == 0) {
+        if (loadType == LoadType.INIT) {
             showLoading();
         }
         NetService service = RetrofitServiceManager.getInstance().create(NetService.class);
-        String requestStartDate = getRequestStartDate();
-        String requestEndDate = getRequestEndDate();
+        // Paging keeps the filters of the rows already shown.
+        final boolean paging = loadType == LoadType.LOAD_MORE && mQueryBoothNum != null;
+        final String requestStartDate = paging ? mQueryStartDate : getRequestStartDate();
+        final String requestEndDate = paging ? mQueryEndDate : getRequestEndDate();
         // An empty booth number is sent as "", so the booth filter does not narrow the results.
-        String boothNum = et_boothNum.getText().toString();
+        final String boothNum = paging ? mQueryBoothNum : et_boothNum.getText().toString();
         service.userBookTableList(TextUtils.isEmpty(boothNum)?"":boothNum, requestStartDate, requestEndDate,  limitStart,  mLimit, flag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -182,6 +189,11 @@ public class ExamineReserveFragment extends BaseFragment implements View.OnClick
                         // The offset advances even on a short page. For example, offset 0 gives 50
                         // and offset 50 gives 100.
                         mLimitStart = limitStart + mLimit;
+                        if (loadType != LoadType.LOAD_MORE) {
+                            mQueryStartDate = requestStartDate;
+                            mQueryEndDate = requestEndDate;
+                            mQueryBoothNum = boothNum;
+                        }
                         if (CollectionUtil.isEmpty(entity.data) || entity.data.size() < mLimit) {
                             isFinishLoadAll = true;
                         }
@@ -191,7 +203,7 @@ public class ExamineReserveFragment extends BaseFragment implements View.OnClick
                             adapter = new ExamineReserveAdapter(getActivity(), entity.data);
                             lv_food_trade.setAdapter(adapter);
                         } else {
-                            if (loadType == 2) {
+                            if (loadType == LoadType.LOAD_MORE) {
                                 adapter.addData(entity.data);
                             } else {
                                 adapter.setData(entity.data);
@@ -227,7 +239,7 @@ public class ExamineReserveFragment extends BaseFragment implements View.OnClick
                 break;
             case R.id.rl_search:
                 isFinishLoadAll = false;
-                queryList(0, 0);
+                queryList(0, LoadType.INIT);
                 break;
         }
     }

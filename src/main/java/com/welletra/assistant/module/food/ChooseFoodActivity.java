@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.trello.rxlifecycle4.android.ActivityEvent;
+import com.welletra.assistant.common.utils.Params;
 import com.welletra.assistant.R;
 import com.welletra.assistant.common.GsonManager;
 import com.welletra.assistant.common.animation.AddCartAnimation;
@@ -141,7 +142,7 @@ public class ChooseFoodActivity extends BaseActivity implements AdapterView.OnIt
     private void initView() {
         getActionBarView().setRightClickListener(view -> {
             Intent intent = new Intent(ChooseFoodActivity.this, ChooseGoodsActivity.class);
-            intent.putExtra("show_mode", 65537);
+            intent.putExtra("show_mode", Params.SHOW_MODE_SALES);
             startActivityForResult(intent, REQUEST_CHOOSE_ITEM_CODE);
         });
         rl = findViewById(R.id.rl);
@@ -469,13 +470,13 @@ public class ChooseFoodActivity extends BaseActivity implements AdapterView.OnIt
 
         if (mIsMember) {
             // Independent member price. The rate is the fraction off, for example memberPrice 8
-            // with originalPrice 10 gives 1 - 0.8, about 0.2. When originalPrice is 0 the received
+            // with originalPrice 10 gives 1 - 0.8 = 0.2. When originalPrice is 0 the received
             // discountRate is kept.
             if (("1".equals(transListItem.memberDiscType)) && !"1".equals(transListItem.isRulingPrice)) {// 会员独立定价
                 double originPrice = Double.parseDouble(transListItem.originalPrice);
                 if (originPrice != 0) {
                     double financing = ArithUtils.div(Double.parseDouble(transListItem.memberPrice), originPrice, 6);
-                    transListItem.discountRate = String.valueOf(1-financing);
+                    transListItem.discountRate = String.valueOf(ArithUtils.sub(1, financing));
                 }
                 transListItem.discountedPrice = transListItem.memberPrice;
                 transListItem.payPrice = transListItem.memberPrice;
@@ -632,7 +633,7 @@ public class ChooseFoodActivity extends BaseActivity implements AdapterView.OnIt
         // updateNumAndPrice.
         CreateOrderIntentData intentData = new CreateOrderIntentData.Builder().bagCost(myChooseFoodAdapter.getTotalBagCost()).intentOrderType(mIntentOrderType)
                 .consumersNum(mConsumersNum).menuList(myChooseFoodAdapter.getMyFoodJson(false))
-                .myGoodsList(myChooseFoodAdapter.getTelco()).orderType(mOrderType)
+                .myGoodsList(myChooseFoodAdapter.getData()).orderType(mOrderType)
                 .payAmount(df.format(myChooseFoodAdapter.getTotalAmount()))
                 .postpaidFlag(mPostpaidFlag).receiveId("")
                 .tableId(mTableId).tableName(mTableName).tableNum("")

@@ -30,6 +30,7 @@ import com.tencent.utils.InstallApkUtils;
 import com.tencent.wxpayface.IWxPayfaceCallback;
 import com.tencent.wxpayface.WxPayFace;
 import com.belritra.BelritraPay;
+import com.belritra.data.TPayParams;
 import com.belritra.data.util.Item;
 import com.trello.rxlifecycle4.android.ActivityEvent;
 import com.welletra.assistant.R;
@@ -89,9 +90,11 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -213,7 +216,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
      * decimals.
      */
     DecimalFormat payFormat;
-    DecimalFormat df = new DecimalFormat("#0.00");
+    DecimalFormat df = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
     private Handler myHandler = new Handler(Looper.getMainLooper());
 
@@ -715,12 +718,16 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                     }
                 }).show();
                 break;
-            // isPay blocks repeated taps. It is cleared only by the face-service callbacks in
-            // wxpayCallBack.
+            // isPay blocks repeated taps. It is cleared by the face-service callbacks in
+            // wxpayCallBack, or when order creation fails.
             case R.id.ll_pay_face:
                 //微信刷脸支付快捷键
                 if (isPay) {
                     return;
+                }
+                if (wxpayFacePresenter == null) {
+                    MyToast.makeText(R.string.init_failed);
+                    break;
                 }
                 isPay = true;
                 stopCodeScanner();
@@ -841,9 +848,9 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
             }, 200);
         }
 
-        if (!TextUtils.isEmpty(mOriTableId) && TextUtils.isEmpty(mFinalTableId) && !TextUtils.isEmpty(mBookUniqid)) {
+        if (!TextUtils.isEmpty(mOriTableId) && !TextUtils.isEmpty(mFinalTableId) && !TextUtils.isEmpty(mBookUniqid)) {
             String employeeName = UserCenter.getEmployeeName();
-            NetManager.getNetService().updateTableMember(mFinalTableId, mBookUniqid, entity.memberId, entity.memberName, entity.level, String.valueOf(discount), employeeName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new EasyPaySubscriber<BaseResponseEntity>(getLoadingDialog()) {
+            NetManager.getNetService().updateTableMember(mOriTableId, mBookUniqid, entity.memberId, entity.memberName, entity.level, String.valueOf(discount), employeeName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new EasyPaySubscriber<BaseResponseEntity>(getLoadingDialog()) {
 
                 @Override
                 protected void onFail(String code, String msg, Object obj) {
@@ -964,22 +971,21 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
         }).show();
     }
 
-    private void addPaidAmount(PaymentData newPayData, String payName) {
-        if ("".equals(payName)) {
+    private void addPaidAmount(PaymentData newPayData, String amount) {
+        if ("".equals(amount)) {
             return;
         }
-        // The argument named payName carries an amount string. An empty string is ignored, and a
-        // zero amount is ignored unless the type is "2" or "6", so zero-value cash or coupon
-        // entries can still be recorded.
-        if (Double.valueOf(payName) == 0 && !"2".equals(newPayData.payType) && !"6".equals(newPayData.payType)) {
+        // An empty amount is ignored, and a zero amount is ignored unless the type is "2" or "6",
+        // so zero-value cash or coupon entries can still be recorded.
+        if (Double.valueOf(amount) == 0 && !"2".equals(newPayData.payType) && !"6".equals(newPayData.payType)) {
             return;
         }
-        DecimalFormat decimalFormat = new DecimalFormat("#0.00");
-        // paidAmount is rebuilt from scratch by summing every entry in paidData in the loop below,
-        // so it always equals the sum of the stored amounts, not a running total.
-        paidAmount = 0;
-        double numberOfCuck = 0; // 优惠券
-        double numberOfPrize = 0; // 抵用券
+        DecimalFormat decimalFormat = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
+        // The sum is rebuilt from scratch over every entry in paidData in the loop below and
+        // stored in paidAmount after it, so an early return leaves paidAmount as it was.
+        double paidSum = 0;
+        double couponCount = 0; // 优惠券
+        double prizeCount = 0; // 抵用券
         boolean isFound = false;
         for (int i = 0; i < paidData.size(); i++) {
             // Entries of the same payType are merged rather than added as new rows. Type "6" is
@@ -1004,14 +1010,14 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                             // before the limit test. With billLimit 2 and one coupon recorded, 1
                             // >= 2 is false, so a second coupon is accepted. A third is refused
                             // because the count reaches 2.
-                            numberOfCuck = numberOfCuck + 1;
+                            couponCount = couponCount + 1;
                             MyLog.iModule(paidString[1] + "," + couponString[1]);
                             // The same coupon number cannot be recorded twice.
                             if (paidString[1].equals(couponString[1])) {
                                 MyToast.makeText(R.string.double_input);
                                 return;
                             }
-                            if (numberOfCuck >= Double.parseDouble(couponString[2])) {
+                            if (couponCount >= Double.parseDouble(couponString[2])) {
                                 MyToast.makeText(R.string.out_of_coupon_count_limit);
                                 return;
                             }
@@ -1021,7 +1027,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                             // Only one kind-2 (discount) coupon entry is kept. A new one
                             // overwrites the amount, name, tag and buyer of the existing entry
                             // instead of adding a row.
-                            paidData.get(i).amount = decimalFormat.format(Double.valueOf(payName));
+                            paidData.get(i).amount = decimalFormat.format(Double.valueOf(amount));
                             paidData.get(i).payName = newPayData.payName;
                             paidData.get(i).pmtTag = newPayData.pmtTag;
                             paidData.get(i).buyerUid = newPayData.buyerUid;
@@ -1031,12 +1037,12 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                         else if ("3".equals(paidString[0])) {
                             // Kind-3 coupons follow the same duplicate and count-limit rules as
                             // kind 1, but have no zero-amount test.
-                            numberOfPrize = numberOfPrize + 1;
+                            prizeCount = prizeCount + 1;
                             if (paidString[1].equals(couponString[1])) {
                                 MyToast.makeText(R.string.double_input);
                                 return;
                             }
-                            if (numberOfPrize >= Double.parseDouble(couponString[2])) {
+                            if (prizeCount >= Double.parseDouble(couponString[2])) {
                                 MyToast.makeText(R.string.out_of_coupon_count_limit);
                                 return;
                             }
@@ -1045,21 +1051,22 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     // Cash and other non-coupon types accumulate into one row. For example, 20.00
                     // recorded and then 30 entered gives "50.00".
-                    paidData.get(i).amount = decimalFormat.format(Double.valueOf(paidData.get(i).amount) + Double.valueOf(payName));
+                    paidData.get(i).amount = decimalFormat.format(Double.valueOf(paidData.get(i).amount) + Double.valueOf(amount));
                     isFound = true;
                 }
             }
             // This runs after any merge above, so the sum already includes the updated amount of a
             // merged entry.
-            paidAmount = paidAmount + Double.valueOf(paidData.get(i).amount);
+            paidSum = paidSum + Double.valueOf(paidData.get(i).amount);
         }
+        paidAmount = paidSum;
 
         // If no existing row absorbed the payment, it becomes a new row. Its amount is normalised
         // to two decimals, so 12.5 is stored as "12.50".
         if (!isFound) {
-            newPayData.amount = decimalFormat.format(Double.valueOf(payName));
+            newPayData.amount = decimalFormat.format(Double.valueOf(amount));
             paidData.add(newPayData);
-            paidAmount += Double.valueOf(payName);
+            paidAmount += Double.valueOf(amount);
         }
 
         paidAdapter.setData(paidData);
@@ -1071,20 +1078,20 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
     }
 
     // 折扣处理
-    private void discountHandler(String payName, int per_100) {
+    private void discountHandler(String discountValue, int discountMethod) {
         // Only the percentage method is handled. "0" just rounds payAmount half-up to two
         // decimals.
-        if (per_100 == DISCOUNT_METHOD_PERCENTAGE) {
-            if ("0".equals(payName)) {
+        if (discountMethod == DISCOUNT_METHOD_PERCENTAGE) {
+            if ("0".equals(discountValue)) {
                 payAmount = new BigDecimal(payAmount).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             } else {
-                if (!"".equals(payName)) {
-                    double discount = Double.valueOf(payName);
+                if (!"".equals(discountValue)) {
+                    double discount = Double.valueOf(discountValue);
                     // Values of 1 or more are read as percentages and values below 1 as fractions.
                     // For example, 85 and 0.85 both give 0.85, and the adapter receives 1 - 0.85 =
                     // 0.15. A result of exactly 1 changes nothing.
-                    if (Double.valueOf(payName) >= 1) { // 折扣率大于等于一时按百分制处理
-                        discount = Double.valueOf(String.valueOf(Double.valueOf(payName) / 100));
+                    if (Double.valueOf(discountValue) >= 1) { // 折扣率大于等于一时按百分制处理
+                        discount = Double.valueOf(String.valueOf(Double.valueOf(discountValue) / 100));
                     }
                     if (discount != 1) {
                         if (adapter != null) {
@@ -1116,8 +1123,12 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
         // order. An overpayment such as -5.00 does not.
         if ("0.00".equals(mPayAmount) || "-0.00".equals(mPayAmount)) {
             // The payment that completed the bill becomes the main method that payByPayType acts
-            // on. It is null when called from discountHandler.
-            mPayType = paymentData;
+            // on. After a discount (paymentData null) the last recorded payment is used.
+            if (paymentData != null) {
+                mPayType = paymentData;
+            } else if (!paidData.isEmpty()) {
+                mPayType = paidData.get(paidData.size() - 1);
+            }
             confirmOrder(ADVANCE_PAYMENT);
         } else {
             // 更新支付方式，若支付方式与支付数据相同，则需要切换支付方式
@@ -1161,7 +1172,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
     public void updateAmount() {
         // paidData is replaced by the adapter's list, so removals made in the grid carry through
         // to the totals.
-        paidData = paidAdapter.getTelco();
+        paidData = paidAdapter.getData();
         if (CollectionUtil.isEmpty(paidData)) {
             paidAmount = 0;
             payableAmount = payAmount;
@@ -1240,9 +1251,10 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
             mFinalTableId = tableNumber;
             mTableName = tableName;
             tv_table.setText(tableName);
-        } else if (requestCode == 4641) { // Belritra 支付返回
+        } else if (requestCode == TPayParams.REQUEST_FOR_BELRITRA) { // Belritra 支付返回
             MyLog.iModule("onActivityResult->CreateOrderActivity.this");
-            Bundle bundle = data.getExtras();
+            // Backing out of the pay app gives no data; that counts as a failed payment.
+            Bundle bundle = data != null && data.getExtras() != null ? data.getExtras() : new Bundle();
             String payData = bundle.getString("data");
             String payMsg = bundle.getString("msg");
             String returnCode = bundle.getString("ret");
@@ -1505,7 +1517,11 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                     case PAYFACE_PAYMENT:
                         wxpayFacePresenter.setData(entity.payAmount, entity.shoppingId, entity.prepayId, mPmtTag, paidAdapter.getPaymentJson());
                         wxpayFacePresenter.setPhoneNumber(phoneNumber);
-                        wxpayFacePresenter.startFaceService(wxpayCallBack);
+                        if (!wxpayFacePresenter.startFaceService(wxpayCallBack)) {
+                            // The face-pay config has not arrived yet: nothing started.
+                            MyToast.makeText(R.string.init_failed);
+                            wxpayCallBack.onFail("-1", getString(R.string.init_failed));
+                        }
                         break;
                     default:
                         break;
@@ -1514,6 +1530,9 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             protected void onFail(String code, String msg, Object obj) {
+                if (paymentMethod == PAYFACE_PAYMENT) {
+                    isPay = false;
+                }
                 MyToast.makeText(msg);
             }
         });
@@ -1661,18 +1680,18 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                     String pmtTagHead = mPayType.pmtTag.substring(0, 6);
                     switch (pmtTagHead) {
                         case "Weixin":
-                            String[] str = new String[]{"10", "11", "12", "13", "14", "15"};  //微信
+                            String[] weixinPrefixes = new String[]{"10", "11", "12", "13", "14", "15"};  //微信
                             // A "Weixin" tag accepts only 18-character codes whose first two
                             // digits are 10 to 15.
-                            if (barcode.length() != 18 || !arraysBinarySearch(str, barcode.substring(0, 2))) {
+                            if (barcode.length() != 18 || !arraysBinarySearch(weixinPrefixes, barcode.substring(0, 2))) {
                                 return false;
                             }
                             return true;
                         case "Alipay": //支付宝
-                            String[] str1 = new String[]{"25", "26", "27", "28", "29", "30"};
+                            String[] alipayPrefixes = new String[]{"25", "26", "27", "28", "29", "30"};
                             // An "Alipay" tag accepts 16 to 25 characters with a first pair from
                             // 25 to 30.
-                            if (barcode.length() < 16 || barcode.length() > 25 || !arraysBinarySearch(str1, barcode.substring(0, 2))) {
+                            if (barcode.length() < 16 || barcode.length() > 25 || !arraysBinarySearch(alipayPrefixes, barcode.substring(0, 2))) {
                                 return false;
                             }
                             return true;
@@ -1689,14 +1708,14 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                 // type "3" uses the 16-to-25, 25-to-30 rule. Other types accept every code.
                 switch (mPayType.payType) {
                     case "1":
-                        String[] str = new String[]{"10", "11", "12", "13", "14", "15"};
-                        if ((barcode.length() != 18 || !arraysBinarySearch(str, barcode.substring(0, 2)))) {
+                        String[] weixinPrefixes = new String[]{"10", "11", "12", "13", "14", "15"};
+                        if ((barcode.length() != 18 || !arraysBinarySearch(weixinPrefixes, barcode.substring(0, 2)))) {
                             return false;
                         }
                         return true;
                     case "3":
-                        String[] str1 = new String[]{"25", "26", "27", "28", "29", "30"};
-                        if (barcode.length() < 16 || barcode.length() > 25 || !arraysBinarySearch(str1, barcode.substring(0, 2))) {
+                        String[] alipayPrefixes = new String[]{"25", "26", "27", "28", "29", "30"};
+                        if (barcode.length() < 16 || barcode.length() > 25 || !arraysBinarySearch(alipayPrefixes, barcode.substring(0, 2))) {
                             return false;
                         }
                         return true;
@@ -1774,7 +1793,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
             // Types from 200 to 500000000 are settled through cashPay. At 500000000 and above, a
             // "Cash" tag asks for confirmation, and the Weixin, Alipay and Unionpay tag prefixes
             // open the scanner. Other tags start no payment.
-            if (Double.parseDouble(mPayType.payType) > 200) {
+            if (Double.parseDouble(mPayType.payType) >= 200) {
                 if (Double.parseDouble(mPayType.payType) < 500000000) {
                     MyLog.iModule("其它客户自定义支付");
                     cashPay(mPayType, orderId, prepayId);

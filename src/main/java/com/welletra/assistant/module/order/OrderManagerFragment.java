@@ -3,7 +3,6 @@ package com.welletra.assistant.module.order;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,6 +62,11 @@ public class OrderManagerFragment extends BaseFragment implements View.OnClickLi
      */
     private int mLimitStart = 0;
     private boolean isFinishLoadAll;
+
+    // Filters of the rows currently shown, reused when the next page is loaded.
+    private String mQueryStartDate;
+    private String mQueryEndDate;
+    private String mQueryBoothNum;
 
     private static final int START_TIME = 0;
     private static final int END_TIME = 1;
@@ -134,8 +138,8 @@ public class OrderManagerFragment extends BaseFragment implements View.OnClickLi
 
         initDate();
         isFinishLoadAll = false;
-        // 0 is LOAD_LOADING, so the first load shows the loading dialog and replaces the data.
-        queryList(START, 0);
+        // The first load shows the loading dialog and replaces the data.
+        queryList(START, LOAD_LOADING);
     }
 
     /**
@@ -147,13 +151,19 @@ public class OrderManagerFragment extends BaseFragment implements View.OnClickLi
             showLoading();
         }
 
-        String startDate = getRequestStartDate();
-        String endDate = getRequestEndDate();
-        // The booth number is read at request time, so paging uses whatever text is in the field
-        // now.
-        String boothNum = et_boothNum.getText().toString();
-        if (TextUtils.isEmpty(boothNum)) {
-            boothNum = "";
+        final String startDate;
+        final String endDate;
+        final String boothNum;
+        if (LOAD_STYLE_FLAG == LOAD && mQueryBoothNum != null) {
+            // Paging keeps the filters of the rows already shown.
+            startDate = mQueryStartDate;
+            endDate = mQueryEndDate;
+            boothNum = mQueryBoothNum;
+        } else {
+            startDate = getRequestStartDate();
+            endDate = getRequestEndDate();
+            // The booth number is read at request time from the text in the field.
+            boothNum = et_boothNum.getText().toString();
         }
         NetManager.getNetService()
                 .transList("", "", startDate, endDate, start, mLimit, boothNum, type)
@@ -172,6 +182,11 @@ public class OrderManagerFragment extends BaseFragment implements View.OnClickLi
                     protected void onSuccess(OrderListEntity orderListEntity) {
                         // The offset moves by the page size, for example start 50 gives 100.
                         mLimitStart = start + mLimit;
+                        if (LOAD_STYLE_FLAG != LOAD) {
+                            mQueryStartDate = startDate;
+                            mQueryEndDate = endDate;
+                            mQueryBoothNum = boothNum;
+                        }
                         // An empty or short page marks the end. When the total is an exact
                         // multiple of 50, one extra empty request is needed to detect it.
                         if (CollectionUtil.isEmpty(orderListEntity.data) || orderListEntity.data.size() < mLimit) {

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.trello.rxlifecycle4.android.ActivityEvent;
+import com.welletra.assistant.common.utils.Params;
 import com.welletra.assistant.R;
 import com.welletra.assistant.common.GsonManager;
 import com.welletra.assistant.common.animation.AddCartAnimation;
@@ -117,7 +118,7 @@ public class OrderingActivity extends BaseActivity implements AdapterView.OnItem
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(OrderingActivity.this, ChooseGoodsActivity.class);
-                intent.putExtra("show_mode",65537);
+                intent.putExtra("show_mode",Params.SHOW_MODE_SALES);
                 startActivityForResult(intent,REQUEST_CHOOSE_ITEM_CODE);
             }
         });
@@ -403,6 +404,7 @@ public class OrderingActivity extends BaseActivity implements AdapterView.OnItem
                             CacheUtils.cacheStringData("category_string",stringBuilder.toString());
                             CacheUtils.cacheStringData("start_time", System.currentTimeMillis()/1000+"");
                             data.data = goodsDataEntities;
+                            mGoodsData = goodsDataEntities;
                             CacheUtils.cacheStringData(getKey(), GsonManager.getInstance().toJson(data));
                             setData(data, orderType);
                             SharedGoodsEntity.goods = new ArrayList<>();
@@ -479,7 +481,7 @@ public class OrderingActivity extends BaseActivity implements AdapterView.OnItem
                 double originalPrice = Double.parseDouble(transListItem.originalPrice);
                 // An original price of 0 would divide by zero, so the rate is left as passed in.
                 if (originalPrice != 0) {
-                    transListItem.discountRate = String.valueOf(1 - ArithUtils.div(Double.parseDouble(transListItem.memberPrice), originalPrice, 6));
+                    transListItem.discountRate = String.valueOf(ArithUtils.sub(1, ArithUtils.div(Double.parseDouble(transListItem.memberPrice), originalPrice, 6)));
                 }
                 transListItem.discountedPrice = transListItem.memberPrice;
                 transListItem.payPrice = transListItem.memberPrice;
@@ -677,7 +679,7 @@ public class OrderingActivity extends BaseActivity implements AdapterView.OnItem
                 .intentOrderType(mIntentOrderType)
                 .consumersNum(mConsumersNum)
                 .menuList(myChooseFoodAdapter.getMyFoodJson(false))
-                .myGoodsList(myChooseFoodAdapter.getTelco())
+                .myGoodsList(myChooseFoodAdapter.getData())
                 .orderType(mOrderType)
                 .payAmount(df.format(myChooseFoodAdapter.getTotalAmount()))
                 .postpaidFlag(mPostpaidFlag)

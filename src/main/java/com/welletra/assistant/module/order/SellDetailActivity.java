@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.google.zxing.activity.CaptureActivity;
 import com.trello.rxlifecycle4.android.ActivityEvent;
+import com.welletra.assistant.common.utils.Params;
 import com.welletra.assistant.R;
 import com.welletra.assistant.common.DialogManager;
 import com.welletra.assistant.common.GsonManager;
@@ -184,7 +185,7 @@ public class SellDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(SellDetailActivity.this, ChooseGoodsActivity.class);
-                intent.putExtra("show_mode", 65537);
+                intent.putExtra("show_mode", Params.SHOW_MODE_SALES);
                 startActivityForResult(intent, REQUEST_CHOOSE_ITEM_CODE);
             }
         });
@@ -326,7 +327,7 @@ public class SellDetailActivity extends BaseActivity {
             });
         } else {
             sellDetailAdapter.addNewItem(item);
-            lv_details.setSelection(lv_details.getBottom());
+            lv_details.setSelection(sellDetailAdapter.getCount() - 1);
         }
 
         updateNumAndPrice();
@@ -445,7 +446,7 @@ public class SellDetailActivity extends BaseActivity {
     private void addChooseByCode(String scanResult) {
         //按商品编码在缓存的商品中查找并添加
         ArrayList<GoodsListEntity> goodsListEntities = com.welletra.assistant.module.food.entity.SharedGoodsEntity.goods;
-        for (int i = 0; i < goodsListEntities.size(); i++) {
+        for (int i = 0; goodsListEntities != null && i < goodsListEntities.size(); i++) {
             if (scanResult.equals(goodsListEntities.get(i).goodsCode)) {
                 addGoods(goodsListEntities.get(i));
                 return;
@@ -605,7 +606,7 @@ public class SellDetailActivity extends BaseActivity {
                 new ConfirmOrderIntentData.Builder()
                         .tatolQuantity(sellDetailAdapter.getTotalNum())
                         .menuList(sellDetailAdapter.getMyFoodJson())
-                        .myGoodsList(sellDetailAdapter.getTelco())
+                        .myGoodsList(sellDetailAdapter.getData())
                         .payAmount(df.format(Double.parseDouble(sellDetailAdapter.getTotalAmount()))).build();
 
         Intent intent = new Intent(this, ConfirmOrderActivity.class);
@@ -655,8 +656,8 @@ public class SellDetailActivity extends BaseActivity {
                 addChooseByCode(input);
                 input = "";
             }
-        } else if ((keyCode >= 7 && keyCode <= 16) || (keyCode >= 29 && keyCode <= 54)
-                || (keyCode >= 144 && keyCode <= 153) || keyCode == KeyEvent.KEYCODE_APOSTROPHE
+        } else if ((keyCode >= KeyEvent.KEYCODE_0 && keyCode <= KeyEvent.KEYCODE_9) || (keyCode >= KeyEvent.KEYCODE_A && keyCode <= KeyEvent.KEYCODE_Z)
+                || (keyCode >= KeyEvent.KEYCODE_NUMPAD_0 && keyCode <= KeyEvent.KEYCODE_NUMPAD_9) || keyCode == KeyEvent.KEYCODE_APOSTROPHE
                 || keyCode == KeyEvent.KEYCODE_LEFT_BRACKET || keyCode == KeyEvent.KEYCODE_RIGHT_BRACKET
                 || keyCode == KeyEvent.KEYCODE_SLASH || keyCode == KeyEvent.KEYCODE_SEMICOLON
                 || keyCode == KeyEvent.KEYCODE_EQUALS || keyCode == KeyEvent.KEYCODE_PERIOD

@@ -1,11 +1,13 @@
 package com.welletra.assistant.module.scale;
 
+import android.hardware.usb.UsbConstants;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
+import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.text.TextUtils;
@@ -35,7 +37,7 @@ public class UsbScaleManager {
      * string.
      */
     public static final String ACTION_USB_PERMISSION = "com.usb.printer.USB_PERMISSION";
-    private boolean isScaling = false;
+    private volatile boolean isScaling = false;
     private OnScaleListener mScaleListener;
     private Handler scaleHandler;
     private String scaleInfo = "";
@@ -53,9 +55,11 @@ public class UsbScaleManager {
     }
 
     public boolean init() {
-        // FLAG_IMMUTABLE is required for PendingIntents when targeting Android 12 or later.
+        // Mutable, so that UsbManager can add the device and the grant to the result; the package
+        // makes the mutable intent explicit, as Android 14 requires.
         mPermissionIntent = PendingIntent.getBroadcast(MyApplication.getInstants(), 0, new Intent(
-                ACTION_USB_PERMISSION), PendingIntent.FLAG_IMMUTABLE);
+                ACTION_USB_PERMISSION).setPackage(MyApplication.getInstants().getPackageName()),
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
         initThread();
         // Serialises device lookup and connection across all instances.
         synchronized (UsbScaleManager.class) {
@@ -85,7 +89,7 @@ public class UsbScaleManager {
                         UsbInterface usbInterface = usbDevice.getInterface(0);
                         // Accepts only devices whose first interface has class 255, the USB
                         // vendor-specific class.
-                        if (usbInterface.getInterfaceClass() == 255) {
+                        if (usbInterface.getInterfaceClass() == UsbConstants.USB_CLASS_VENDOR_SPEC) {
                             if (manager.hasPermission(usbDevice)) {
                                 mUSBPort = new USBPort(manager);
                                 mUSBPort.connect_device(usbDevice);
@@ -114,7 +118,7 @@ public class UsbScaleManager {
                                 &&
                                 usbDeve.getProductId() == Integer.parseInt(scale.getProductId())) {
                             UsbInterface usbInterface = usbDeve.getInterface(0);
-                            if (usbInterface.getInterfaceClass() == 255) {
+                            if (usbInterface.getInterfaceClass() == UsbConstants.USB_CLASS_VENDOR_SPEC) {
                                 if (!manager.hasPermission(usbDeve)) {
                                     manager.requestPermission(usbDeve, mPermissionIntent);
                                 } else {
@@ -266,6 +270,7 @@ public class UsbScaleManager {
 
     private void ReadThread() {
 
+        scaleInfo = "";
         while (isScaling) {
 
             byte[] buffer = new byte[512];
@@ -295,12 +300,15 @@ public class UsbScaleManager {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                isScaling = false;
+                mScaleListener.onFailed(StringUtil.getString(R.string.scale_initialize_fail));
+                return;
             }
         }
 
 
-        // scaleInfo keeps its value across calls, so a chunk without digits re-reports the
-        // previous weight. Success clears isScaling, which also ends mScaleRunnable.
+        // scaleInfo is cleared at the start of each call, so a chunk without digits reports
+        // nothing. Success clears isScaling, which also ends mScaleRunnable.
         if (!TextUtils.isEmpty(scaleInfo) && scaleInfo.length() > 0) {
             Log.e("num", "final scaleInfo:  " + scaleInfo);
             isScaling = false;

@@ -181,7 +181,7 @@ public class UploadImgFragment extends BaseFragment {
             e.printStackTrace();
         }
         Uri capUri = null;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             capUri = FileProvider.getUriForFile(getActivity(),
                     "com.welletra.assistant.fileprovider",
                     outputImage);
@@ -204,12 +204,18 @@ public class UploadImgFragment extends BaseFragment {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 1:
-                    startActivityForResult(CutForPhoto(data.getData()), 3);
+                    Intent photoCrop = CutForPhoto(data.getData());
+                    if (photoCrop != null) {
+                        startActivityForResult(photoCrop, 3);
+                    }
                     break;
                 case 2:
                     // 调用裁剪
-                    startActivityForResult(CutForCamera(getActivity().getExternalCacheDir().getPath(),
-                            "output.png"), 3);
+                    Intent cameraCrop = CutForCamera(getActivity().getExternalCacheDir().getPath(),
+                            "output.png");
+                    if (cameraCrop != null) {
+                        startActivityForResult(cameraCrop, 3);
+                    }
                     break;
                 case 3:
                     // "1" selects the API upload. Any other stored value, including the default
@@ -293,7 +299,7 @@ public class UploadImgFragment extends BaseFragment {
             //拍照后照片的存放目录
             File file = new File(path, fileName);
             Uri uri = null;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // The crop app reads the camera file through the content Uri, so it needs this
                 // temporary read grant.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//添加这一句表示对目标应用临时授权该Uri所代表的文件
@@ -440,7 +446,9 @@ public class UploadImgFragment extends BaseFragment {
                                 if ("200".equals(retCode)) {
                                     MyToast.makeText(R.string.save_success);
                                     UploadImgEntity uploadImgEntity = GsonManager.getInstance().fromJson(result, UploadImgEntity.class);
-                                    listener.uploadImgSuccess(mUploadType, uploadImgEntity.picUrl);
+                                    if (listener != null) {
+                                        listener.uploadImgSuccess(mUploadType, uploadImgEntity.picUrl);
+                                    }
                                 } else {
                                     MyToast.makeText(R.string.save_failed);
                                 }

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.trello.rxlifecycle4.android.ActivityEvent;
+import com.welletra.assistant.common.utils.Params;
 import com.welletra.assistant.R;
 import com.welletra.assistant.common.GsonManager;
 import com.welletra.assistant.common.base.BaseActivity;
@@ -26,6 +27,7 @@ import com.welletra.assistant.module.stock.entity.BaseGoodsEntity;
 import com.welletra.assistant.module.stock.entity.GoodsItemEntity;
 import com.welletra.assistant.module.view.GoodsDetailDialog;
 import com.welletra.assistant.net.NetManager;
+import com.welletra.assistant.module.utils.LoadType;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -38,10 +40,9 @@ import java.util.ArrayList;
  */
 public class ChooseItemActivity extends BaseActivity {
     /**
-     * This is static, so every instance of this screen shares the next page offset, and it
-     * outlives any one instance.
+     * Next page offset of this instance.
      */
-    private static int mLimitStart = 0;
+    private int mLimitStart = 0;
     private static final int mLimit = 50;
 
     private PullToRefreshListView lv;
@@ -56,7 +57,7 @@ public class ChooseItemActivity extends BaseActivity {
      * Used when the starting intent has no "show_mode". It decides whether the amount comes from
      * price or cost, and it is handed to the adapter and the detail dialog.
      */
-    private int showMode = 65537;
+    private int showMode = Params.SHOW_MODE_SALES;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,7 +95,7 @@ public class ChooseItemActivity extends BaseActivity {
             public void onClick(View v) {
                 mSearchContent = et_input.getText().toString().trim();
                 isFinishLoadAll = false;
-                queryList(0, 0);
+                queryList(0, LoadType.INIT);
             }
         });
         lv = (PullToRefreshListView) findViewById(R.id.lv_data);
@@ -105,7 +106,7 @@ public class ChooseItemActivity extends BaseActivity {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 isFinishLoadAll = false;
-                queryList(0, 1);
+                queryList(0, LoadType.REFRESH);
             }
 
             @Override
@@ -121,20 +122,20 @@ public class ChooseItemActivity extends BaseActivity {
                     }, 800);
                     return;
                 }
-                queryList(mLimitStart, 2);
+                queryList(mLimitStart, LoadType.LOAD_MORE);
             }
         });
     }
 
     private void initData() {
-        showMode = getIntent().getIntExtra("show_mode", 65537);
+        showMode = getIntent().getIntExtra("show_mode", Params.SHOW_MODE_SALES);
         // A missing category falls back to "0".
         mCategoryUniqid = getIntent().getStringExtra("category_uniqid");
         if (mCategoryUniqid == null) {
             mCategoryUniqid = "0";
         }
         isFinishLoadAll = false;
-        queryList(0, 0);
+        queryList(0, LoadType.INIT);
     }
 
 
@@ -143,7 +144,7 @@ public class ChooseItemActivity extends BaseActivity {
      * the next page.
      */
     private void queryList(final int limitStart, final int loadType) {
-        if (loadType == 0) {
+        if (loadType == LoadType.INIT) {
             showLoading();
         }
         NetManager.getNetService().searchGoodsList(mSearchContent, limitStart, mLimit, mCategoryUniqid)
@@ -169,7 +170,7 @@ public class ChooseItemActivity extends BaseActivity {
                             adapter = new ChooseItemAdapter(ChooseItemActivity.this, baseGoodsEntity.data, showMode);
                             lv_data.setAdapter(adapter);
                         } else {
-                            if (loadType == 2) {
+                            if (loadType == LoadType.LOAD_MORE) {
                                 adapter.addData(baseGoodsEntity.data);
                             } else {
                                 adapter.setData(baseGoodsEntity.data);
@@ -226,8 +227,8 @@ public class ChooseItemActivity extends BaseActivity {
     private void chooseResult(GoodsItemEntity goodsItemEntity) {
         // 展示模式为65537或4099时取售价，否则取成本
         String amount;
-        if (showMode == 65537
-                || showMode == 4099) {
+        if (showMode == Params.SHOW_MODE_SALES
+                || showMode == Params.SHOW_MODE_STOCK_OUT) {
             amount = goodsItemEntity.price;
         } else {
             amount = goodsItemEntity.cost;

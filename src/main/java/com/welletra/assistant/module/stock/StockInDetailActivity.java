@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.google.zxing.activity.CaptureActivity;
 import com.trello.rxlifecycle4.android.ActivityEvent;
+import com.welletra.assistant.common.utils.Params;
 import com.welletra.assistant.R;
 import com.welletra.assistant.common.DialogManager;
 import com.welletra.assistant.common.GsonManager;
@@ -154,7 +155,7 @@ public class StockInDetailActivity extends BaseActivity {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // 隐藏软键盘
-                if (keyCode == 66) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER) {
                     inputMethodManager.hideSoftInputFromWindow(et_ord_no.getWindowToken(),
                             InputMethodManager.HIDE_NOT_ALWAYS);
                     return true;
@@ -190,7 +191,7 @@ public class StockInDetailActivity extends BaseActivity {
                 // 添加
                 Intent intent = new Intent(StockInDetailActivity.this, ChooseItemActivity.class);
                 // The same mode value 4098 is passed to GoodsDetailDialog in addGoods.
-                intent.putExtra("show_mode", 4098);// 所开启的模式
+                intent.putExtra("show_mode", Params.SHOW_MODE_STOCK_IN);// 所开启的模式
                 startActivityForResult(intent, REQUEST_CHOOSE_ITEM_CODE);
             }
         });
@@ -344,7 +345,7 @@ public class StockInDetailActivity extends BaseActivity {
                 @Override
                 public void run() {
                     // 选择到底部
-                    lv_details.setSelection(lv_details.getBottom());
+                    lv_details.setSelection(stockInDetailAdapter.getCount() - 1);
                 }
             });
         }
@@ -470,7 +471,7 @@ public class StockInDetailActivity extends BaseActivity {
         boolean isFindOut = false;
         // This relies on goods having been filled from the cache or by queryGoods. The first entry
         // whose goodsCode equals the scanned text wins. If none matches, a toast names the code.
-        for (int i = 0; i < goods.size(); i++) {
+        for (int i = 0; goods != null && i < goods.size(); i++) {
             goodsItemEntity = goods.get(i);
             String codeTmp = goodsItemEntity.goodsCode;
             if (code.equals(codeTmp)) {
@@ -489,7 +490,7 @@ public class StockInDetailActivity extends BaseActivity {
         // is added. Otherwise one unit is added at cost price, with spec "0" and no remarks.
         if ("1".equals(goodsItemEntity.popUpFlag)) {
             GoodsDetailDialog goodsDetailDialog = new GoodsDetailDialog(this);
-            goodsDetailDialog.builder().setData(goodsItemEntity, 4098)
+            goodsDetailDialog.builder().setData(goodsItemEntity, Params.SHOW_MODE_STOCK_IN)
                     .setOnOkClickListener(new GoodsDetailDialog.OnOkClickListener() {
                         @Override
                         public void onOk(TransListItem transListItem) {
@@ -666,7 +667,7 @@ public class StockInDetailActivity extends BaseActivity {
 
                         tv_total_quantity.setText(FormatUtils.formatDouble(stockInDataEntity.totalQuantity));
                         // The total amount is shown with two decimals.
-                        tv_total_amount.setText(df.format(Double.parseDouble(stockInDataEntity.totalAmount)));
+                        tv_total_amount.setText(getString(R.string.currency_char) + df.format(Double.parseDouble(stockInDataEntity.totalAmount)));
 
                         List<GoodsItemEntity> entities = stockInDataEntity.data;
                         // The loaded bill replaces the adapter, so any lines added before the

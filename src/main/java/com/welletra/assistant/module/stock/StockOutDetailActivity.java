@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.google.zxing.activity.CaptureActivity;
 import com.trello.rxlifecycle4.android.ActivityEvent;
+import com.welletra.assistant.common.utils.Params;
 import com.welletra.assistant.R;
 import com.welletra.assistant.common.DialogManager;
 import com.welletra.assistant.common.GsonManager;
@@ -171,9 +172,9 @@ public class StockOutDetailActivity extends BaseActivity {
         et_ord_no.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // 66 is KeyEvent.KEYCODE_ENTER. Returning true consumes Enter, so it only hides
+                // Returning true consumes Enter, so it only hides
                 // the soft keyboard and the order number field gets no further key handling.
-                if (keyCode == 66) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER) {
                     // 隐藏软键盘
                     inputMethodManager.hideSoftInputFromWindow(et_ord_no.getWindowToken(),
                             InputMethodManager.HIDE_NOT_ALWAYS);
@@ -210,7 +211,7 @@ public class StockOutDetailActivity extends BaseActivity {
                 Intent intent = new Intent(StockOutDetailActivity.this, ChooseItemActivity.class);
                 // 4099 is the show mode used for this screen. The same value is passed to
                 // GoodsDetailDialog in addGoods.
-                intent.putExtra("show_mode", 4099);
+                intent.putExtra("show_mode", Params.SHOW_MODE_STOCK_OUT);
                 startActivityForResult(intent, REQUEST_CHOOSE_ITEM_CODE);
             }
         });
@@ -355,7 +356,7 @@ public class StockOutDetailActivity extends BaseActivity {
             lv_details.post(new Runnable() {
                 @Override
                 public void run() {
-                    lv_details.setSelection(lv_details.getBottom());
+                    lv_details.setSelection(stockOutDetailAdapter.getCount() - 1);
                 }
             });
         }
@@ -470,7 +471,7 @@ public class StockOutDetailActivity extends BaseActivity {
     private void addChooseByCode(String code) {
         // The first item whose goodsCode equals the scanned code wins. Later items with the same
         // code are never reached.
-        for (int i = 0; i < goods.size(); i++) {
+        for (int i = 0; goods != null && i < goods.size(); i++) {
             if (code.equals(goods.get(i).goodsCode)) {
                 //找到商品并添加
                 addGoods(goods.get(i));
@@ -484,7 +485,7 @@ public class StockOutDetailActivity extends BaseActivity {
         //需要弹出选择框
         if ("1".equals(goodsItem.popUpFlag)) {
             new GoodsDetailDialog(this).builder()
-                    .setData(goodsItem, 4099)
+                    .setData(goodsItem, Params.SHOW_MODE_STOCK_OUT)
                     .setOnOkClickListener(new GoodsDetailDialog.OnOkClickListener() {
                         @Override
                         public void onOk(TransListItem transListItem) {
@@ -653,7 +654,7 @@ public class StockOutDetailActivity extends BaseActivity {
                         tv_contact.setText(result.contact);
                         tv_phone.setText(result.phone);
                         tv_total_quantity.setText(FormatUtils.formatDouble(result.totalQuantity));
-                        tv_total_amount.setText(df.format(Double.parseDouble(result.totalAmount)));
+                        tv_total_amount.setText(getString(R.string.currency_char) + df.format(Double.parseDouble(result.totalAmount)));
 
                         List<GoodsItemEntity> items = result.data;
 

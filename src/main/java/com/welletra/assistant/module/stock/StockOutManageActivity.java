@@ -29,6 +29,7 @@ import com.welletra.assistant.module.stock.adapter.StockOutManageAdapter;
 import com.welletra.assistant.module.stock.entity.StockOutListEntity;
 import com.welletra.assistant.module.view.SingleDialog;
 import com.welletra.assistant.net.NetManager;
+import com.welletra.assistant.module.utils.LoadType;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -42,6 +43,9 @@ import java.util.Date;
 public class StockOutManageActivity extends BaseActivity implements View.OnClickListener, StockOutManageAdapter.OnClickDeleteListener, StockOutManageAdapter.OnClickEditListener, StockOutManageAdapter.OnClickDeliverListener {
 
     private String mSearchContent = "";
+    // Dates of the rows currently shown, reused when the next page is loaded.
+    private String mQueryStartDate = "";
+    private String mQueryEndDate = "";
     private PullToRefreshListView lv;
     private ListView lv_data;
     private StockOutManageAdapter adapter;
@@ -63,7 +67,7 @@ public class StockOutManageActivity extends BaseActivity implements View.OnClick
      * Offset of the next page to request. It is only advanced in onSuccess, so a failed pull-up
      * load retries the same offset.
      */
-    private static int mLimitStart = 0;//记录下次加载的起始位置
+    private int mLimitStart = 0;//记录下次加载的起始位置
     /**
      * Page size sent to the server. A page with fewer rows than this marks the list as fully
      * loaded.
@@ -128,7 +132,7 @@ public class StockOutManageActivity extends BaseActivity implements View.OnClick
                 isFinishLoadAll = false;
                 // loadType 0 is a full reload with the loading dialog, 1 is pull-down refresh, and
                 // 2 is pull-up append.
-                queryList(0, 0);
+                queryList(0, LoadType.INIT);
             }
         });
         lv = (PullToRefreshListView) findViewById(R.id.lv_data);
@@ -138,7 +142,7 @@ public class StockOutManageActivity extends BaseActivity implements View.OnClick
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 isFinishLoadAll = false;
-                queryList(0, 1);
+                queryList(0, LoadType.REFRESH);
             }
 
             @Override
@@ -154,7 +158,7 @@ public class StockOutManageActivity extends BaseActivity implements View.OnClick
                     }, 800);
                     return;
                 } else {
-                    queryList(mLimitStart, 2);
+                    queryList(mLimitStart, LoadType.LOAD_MORE);
                 }
             }
         });
@@ -185,23 +189,29 @@ public class StockOutManageActivity extends BaseActivity implements View.OnClick
         tv_start_time.setText(getShowStartDate());
         tv_end_time.setText(getShowEndDate());
         isFinishLoadAll = false;
-        queryList(0, 0);
+        queryList(0, LoadType.INIT);
     }
 
     //获取出库列表
     private void queryList(final int limitStart, final int loadType) {
         // Only a full reload shows the dialog. Pull loads rely on the list's own indicator.
-        if (loadType == 0) {
+        if (loadType == LoadType.INIT) {
             showLoading();
         }
         String startDate = "";
         String endDate = "";
         // The date range is sent only while the checkbox is ticked. Otherwise both dates go out as
         // empty strings.
-        if (cb_ckeck.isChecked()) {
+        if (loadType == LoadType.LOAD_MORE) {
+            // Paging keeps the dates of the rows already shown.
+            startDate = mQueryStartDate;
+            endDate = mQueryEndDate;
+        } else if (cb_ckeck.isChecked()) {
             startDate = getRequestStartDate();
             endDate = getRequestEndDate();
         }
+        final String queryStartDate = startDate;
+        final String queryEndDate = endDate;
         NetManager.getNetService()
                 .stockOutList(mSearchContent, startDate, endDate, limitStart, mLimit)
                 .subscribeOn(Schedulers.io())
@@ -219,6 +229,10 @@ public class StockOutManageActivity extends BaseActivity implements View.OnClick
                         // Next offset is this page's start plus 50, e.g. 0 gives 50 and 50 gives
                         // 100. A refresh from 0 therefore also resets paging to 50.
                         mLimitStart = limitStart + mLimit;//记录下次加载的起始位置
+                        if (loadType != LoadType.LOAD_MORE) {
+                            mQueryStartDate = queryStartDate;
+                            mQueryEndDate = queryEndDate;
+                        }
                         if (CollectionUtil.isEmpty(result.list) || (result.list.size() < mLimit)) { //判断是否加载完毕
                             isFinishLoadAll = true;
                         }
@@ -229,7 +243,7 @@ public class StockOutManageActivity extends BaseActivity implements View.OnClick
                             lv_data.setAdapter(adapter);
                         } else {
                             // Only pull-up appends. A reload or refresh replaces the shown rows.
-                            if (loadType == 2) {
+                            if (loadType == LoadType.LOAD_MORE) {
                                 adapter.addData(result.list);
                             } else {
                                 adapter.setData(result.list);

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.google.zxing.activity.CaptureActivity;
 import com.trello.rxlifecycle4.android.ActivityEvent;
+import com.welletra.assistant.common.utils.Params;
 import com.welletra.assistant.R;
 import com.welletra.assistant.common.GsonManager;
 import com.welletra.assistant.common.base.BaseActivity;
@@ -220,7 +221,7 @@ public class StockTakeDetailActivity extends BaseActivity {
 
     			Intent intent = new Intent(StockTakeDetailActivity.this,
     					ChooseItemActivity.class);
-    			intent.putExtra("show_mode", 4100);
+    			intent.putExtra("show_mode", Params.SHOW_MODE_STOCK_TAKE);
     			intent.putExtra("category_uniqid", mCategoryUniqid);
     	        startActivityForResult(intent, REQUEST_CHOOSE_ITEM_CODE);
             }
@@ -273,7 +274,7 @@ public class StockTakeDetailActivity extends BaseActivity {
 		// dialog's values are saved. A line flagged "1" is saved as given.
 		if (!"1".equals(data.popUpFlag)) {
 
-			new GoodsDetailDialog(StockTakeDetailActivity.this).builder().setData(data, 4100).setOnOkClickListener(new GoodsDetailDialog.OnOkClickListener() {
+			new GoodsDetailDialog(StockTakeDetailActivity.this).builder().setData(data, Params.SHOW_MODE_STOCK_TAKE).setOnOkClickListener(new GoodsDetailDialog.OnOkClickListener() {
 
 				@Override
 				public void onOk(TransListItem data) {						
@@ -392,7 +393,7 @@ public class StockTakeDetailActivity extends BaseActivity {
 	 */
 	private void addChooseByCode(String code) {
         boolean hasGoods = false;
-        for (int i = 0; i < goods.size(); i++) {
+        for (int i = 0; goods != null && i < goods.size(); i++) {
             if (code.equals(goods.get(i).goodsCode)) {
                 hasGoods = true;
                 addGoods(goods.get(i));
@@ -409,7 +410,7 @@ public class StockTakeDetailActivity extends BaseActivity {
     	// Goods flagged "1" go through the detail dialog first. Other goods default to quantity 1,
     	// amount equal to cost, spec "0" and discount rate "1".
     	if("1".equals(goodsItemEntity.popUpFlag)){
-			 new GoodsDetailDialog(StockTakeDetailActivity.this).builder().setData(goodsItemEntity, 4100).setOnOkClickListener(new GoodsDetailDialog.OnOkClickListener() {
+			 new GoodsDetailDialog(StockTakeDetailActivity.this).builder().setData(goodsItemEntity, Params.SHOW_MODE_STOCK_TAKE).setOnOkClickListener(new GoodsDetailDialog.OnOkClickListener() {
 
 				@Override
 				public void onOk(TransListItem data) {
@@ -452,7 +453,7 @@ public class StockTakeDetailActivity extends BaseActivity {
 		String categoryUniqid = "0";
 		// Spinner entry 0 is the whole-stock-take label. Other entries are matched by name to a
 		// category, and the first equal name wins. If no name matches, the category stays "0".
-		if(0 != sp_category.getSelectedItemPosition()) {
+		if(0 < sp_category.getSelectedItemPosition()) {
 			String categoryName = sp_category.getSelectedItem().toString();
 			for(CategoryListEntity.CategoryListData data : mCategoryList) {
 				if(data.categoryName.equals(categoryName)) {
@@ -463,6 +464,7 @@ public class StockTakeDetailActivity extends BaseActivity {
 		}else {
 			categoryUniqid = "0";
 		}
+		final String selectedCategoryUniqid = categoryUniqid;
 		NetManager.getNetService().stockTakeOp(actionType, shop_id,
 		        stockTakeId, stockTakeUniqid,stockTakeType,stockTakeTypeName,ord_no,employee,choosedGoodsJson, categoryUniqid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -481,6 +483,7 @@ public class StockTakeDetailActivity extends BaseActivity {
 					// later saves update the same record. The id is taken only if none is known
 					// yet.
 					actionType="2";
+					mCategoryUniqid = selectedCategoryUniqid;
 					ll_scan.setVisibility(View.VISIBLE);
 					if (TextUtils.isEmpty(mStockTakeId) && !TextUtils.isEmpty(respBody.attach.id)) {
 						mStockTakeId = respBody.attach.id;
@@ -576,8 +579,8 @@ public class StockTakeDetailActivity extends BaseActivity {
 			    }
 			    tv_date.setText(date);
 				tv_total_quantity.setText(FormatUtils.formatDouble(data.totalQuantity));
-				// Unlike updateNumAndPrice, this amount is shown without the currency prefix.
-				tv_total_amount.setText(df.format(Double.parseDouble(data.totalAmount)));
+				// As in updateNumAndPrice, the amount is shown with the currency prefix.
+				tv_total_amount.setText(getString(R.string.currency_char) + df.format(Double.parseDouble(data.totalAmount)));
 				
 				List<GoodsItemEntity> demoData = data.data;
 				// The loaded lines replace any adapter that already exists.
@@ -598,9 +601,17 @@ public class StockTakeDetailActivity extends BaseActivity {
 				if("0".equals(data.categoryUniqid)) {
 					sp_category.setSelection(0);
 				}
-				// queryCategory uses this value to select the spinner entry, so the selection
-				// depends on which response arrives first.
+				// queryCategory uses this value to select the spinner entry. If the categories
+				// have already loaded, the entry is selected here.
 				mCategoryUniqid = data.categoryUniqid;
+				if (mCategoryList != null) {
+					for (int i = 0; i < mCategoryList.size(); i++) {
+						if (mCategoryUniqid.equals(mCategoryList.get(i).uniqid)) {
+							sp_category.setSelection(i + 1);
+							break;
+						}
+					}
+				}
 			 }
 		});
 	}

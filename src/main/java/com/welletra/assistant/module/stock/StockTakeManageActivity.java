@@ -29,6 +29,7 @@ import com.welletra.assistant.module.stock.adapter.StockTakeManageAdapter;
 import com.welletra.assistant.module.stock.entity.StockTakeListEntity;
 import com.welletra.assistant.module.view.SingleDialog;
 import com.welletra.assistant.net.NetManager;
+import com.welletra.assistant.module.utils.LoadType;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -53,15 +54,17 @@ public class StockTakeManageActivity extends BaseActivity implements View.OnClic
     private StockTakeManageAdapter adapter;
 
     /**
-     * Offset for the next load-more request. Because it is static, the value is shared by every
-     * instance of this activity for the life of the process.
+     * Offset for the next load-more request. Each instance of this activity keeps its own offset.
      */
-    private static int mLimitStart;
+    private int mLimitStart;
     /**
      * Page size. A response with fewer rows than this ends paging.
      */
     private static final int mLimit = 50;
     private String mSearchContent = "";
+    // Dates of the rows currently shown, reused when the next page is loaded.
+    private String mQueryStartDate = "";
+    private String mQueryEndDate = "";
     private boolean isFinishLoadAll;
     private ListView lv_data;
     InputMethodManager inputMethodManager = null;
@@ -117,7 +120,7 @@ public class StockTakeManageActivity extends BaseActivity implements View.OnClic
                 // button is pressed again.
                 mSearchContent = et_input.getText().toString().trim();
                 isFinishLoadAll = false;
-                queryList(0, 0);
+                queryList(0, LoadType.INIT);
             }
         });
 
@@ -129,7 +132,7 @@ public class StockTakeManageActivity extends BaseActivity implements View.OnClic
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 isFinishLoadAll = false;
-                queryList(0, 1);
+                queryList(0, LoadType.REFRESH);
             }
 
             @Override
@@ -145,7 +148,7 @@ public class StockTakeManageActivity extends BaseActivity implements View.OnClic
                     }, 800);
                 }else{
                     // Continues from the offset recorded by the last successful response.
-                    queryList(mLimitStart, 2);
+                    queryList(mLimitStart, LoadType.LOAD_MORE);
                 }
             }
         });
@@ -175,7 +178,7 @@ public class StockTakeManageActivity extends BaseActivity implements View.OnClic
         tv_end_time.setText(getShowEndDate());
 
         isFinishLoadAll = false;
-        queryList(0, 0);
+        queryList(0, LoadType.INIT);
     }
 
     /**
@@ -183,17 +186,23 @@ public class StockTakeManageActivity extends BaseActivity implements View.OnClic
      * refresh and 2 is load-more; only 2 appends rows.
      */
     private void queryList(int limitStart, int loadType) {
-        if (loadType == 0) {
+        if (loadType == LoadType.INIT) {
             showLoading();
         }
         String startDate = "";
         String endDate = "";
         // The date range is sent only while the checkbox is ticked; otherwise both dates go out as
         // empty strings.
-        if (cb_ckeck.isChecked()) {
+        if (loadType == LoadType.LOAD_MORE) {
+            // Paging keeps the dates of the rows already shown.
+            startDate = mQueryStartDate;
+            endDate = mQueryEndDate;
+        } else if (cb_ckeck.isChecked()) {
             startDate = getRequestStartDate();
             endDate = getRequestEndDate();
         }
+        final String queryStartDate = startDate;
+        final String queryEndDate = endDate;
 
         NetManager.getNetService().stockTakeList(mSearchContent, startDate, endDate, limitStart, mLimit).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(this.<StockTakeListEntity>bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new EasyPaySubscriber<StockTakeListEntity>(getLoadingDialog()) {
             @Override
@@ -209,6 +218,10 @@ public class StockTakeManageActivity extends BaseActivity implements View.OnClic
                 // The next offset counts full pages, not rows received: from 0 it becomes 50, and
                 // from 50 it becomes 100.
                 mLimitStart = limitStart + mLimit;
+                if (loadType != LoadType.LOAD_MORE) {
+                    mQueryStartDate = queryStartDate;
+                    mQueryEndDate = queryEndDate;
+                }
 
                 // A null, empty or short page ends paging, so 37 rows stops further pulls. If the
                 // last page is exactly 50 rows, one more request returning nothing is needed to
@@ -225,7 +238,7 @@ public class StockTakeManageActivity extends BaseActivity implements View.OnClic
                 } else {
                     // Only load-more appends; a search, a refresh or a full reload replaces the
                     // rows.
-                    if (loadType == 2) {//加载更多
+                    if (loadType == LoadType.LOAD_MORE) {//加载更多
                         adapter.addData(response.list);
                     } else {
                         adapter.setData(response.list);

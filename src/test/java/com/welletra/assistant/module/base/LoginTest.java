@@ -39,7 +39,7 @@ public class LoginTest extends AppTest {
     private static final String PHONE = "13800000001";
     private static final String REFUSED = "Wrong device number or password";
 
-    /** J1 and the RSA/AES key exchange: both sides end with one temp key and the user's app key. */
+    /** Login and the RSA/AES key exchange: both sides end with one temp key and the user's app key. */
     @Test
     public void deviceUserLogsInAndReachesTheMainScreen() {
         LoginActivity activity = launch();
@@ -87,7 +87,7 @@ public class LoginTest extends AppTest {
         assertTrue(((CheckBox) next.findViewById(R.id.cb_save_password)).isChecked());
     }
 
-    /** J2: the QR code holds "2,<device number>"; refresh makes and keeps a new number, usable at once. */
+    /** The QR code holds "2,<device number>"; refresh makes and keeps a new number, usable at once. */
     @Test
     public void registerShowsTheDeviceNumberAndItsQrCode() throws Exception {
         LoginActivity activity = launch();
@@ -110,7 +110,7 @@ public class LoginTest extends AppTest {
         waitFor("the pages", () -> main.findViewById(R.id.gv_manager) != null);
     }
 
-    /** J3: SMS code, new password; then the old password fails and the new one logs in. */
+    /** SMS code, new password; then the old password fails and the new one logs in. */
     @Test
     public void passwordIsResetWithAnSmsCode() {
         CacheUtils.cacheStringData("login_username", DEVICE_USER);
@@ -118,6 +118,15 @@ public class LoginTest extends AppTest {
         click(activity, R.id.tv_reset_pwd);
         assertEquals(DEVICE_USER, text(activity, R.id.et_device_no2));
         type(activity, R.id.et_phone, PHONE);
+        // the first request for a code is refused
+        refuse("public/sendCode", "Too many codes");
+        try {
+            click(activity, R.id.btn_verify_code);
+            waitFor("the refusal", () -> "Too many codes".equals(lastToast()));
+        } finally {
+            server.unregisterRaw("public/sendCode");
+        }
+        assertEquals(activity.getString(R.string.query_verify_code), text(activity, R.id.btn_verify_code));
         click(activity, R.id.btn_verify_code);
         waitFor("the SMS code", () -> server.lastCode(PHONE) != null);
         type(activity, R.id.et_verify_code, server.lastCode(PHONE));

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -116,10 +115,7 @@ public abstract class DiningTest extends AppTest {
         return ((GoodsFragmentPagerAdapter) pages.getAdapter()).getItem(index).getView().findViewById(R.id.gv_food);
     }
 
-    /**
-     * Orders a dish through its detail dialog: a spec, one option of one remark group. The looper
-     * is not run while the dialog shows: its spec grid lays itself out again on every pass.
-     */
+    /** Orders a dish through its detail dialog: a spec, one option of one remark group. */
     protected static void dish(ChooseFoodActivity menu, int page, int position, int spec, int group, int option) {
         tapItem(page(menu, page), position);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -152,6 +148,6 @@ public abstract class DiningTest extends AppTest {
     /** Picks the pay type at this position of the screen's pay type list. */
     protected static void payType(Activity screen, int position) {
         click(screen, R.id.ll_pay_type);
-        tapItem((ListView) dialogWith(R.id.lv_pay_type).findViewById(R.id.lv_pay_type), position);
+        tapItem(dialogWith(R.id.lv_pay_type).findViewById(R.id.lv_pay_type), position);
     }
 }

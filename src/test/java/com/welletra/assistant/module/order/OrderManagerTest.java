@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.State;
 
-/** J14: the manager grid's "Orders": orders by state, cancelling dishes, refunds and comments. */
+/** The manager grid's "Orders": orders by state, cancelling dishes, refunds and comments. */
 public class OrderManagerTest extends ManagerGrid {
 
     @Test
@@ -64,17 +64,17 @@ public class OrderManagerTest extends ManagerGrid {
         ListView paid = since(tab(orders, 1), 50);
         pull(paid, false);
         waitFor("the second page", () -> paid.getAdapter().getCount() == 52);
-        OrderManagerDetailActivity a3 = openRow(orders, paid, 1);
-        waitFor("the paid order", () -> a3.findViewById(R.id.ll_refund_comment).isShown());
-        click(a3, R.id.btn_comment2);
-        type(a3, R.id.et_comment, "Cup was cold");
-        click(a3, R.id.btn_comment_submit);
+        OrderManagerDetailActivity paidOrder = openRow(orders, paid, 1);
+        waitFor("the paid order", () -> paidOrder.findViewById(R.id.ll_refund_comment).isShown());
+        click(paidOrder, R.id.btn_comment2);
+        type(paidOrder, R.id.et_comment, "Cup was cold");
+        click(paidOrder, R.id.btn_comment_submit);
         waitFor("the comment added", () -> calls("service/assistant/orderCommentOp") == 2);
-        click(a3, R.id.btn_comment2);
-        waitFor("the comment read", () -> "Cup was cold".equals(text(a3, R.id.tv_comment)));
-        click(a3, R.id.btn_refund);
+        click(paidOrder, R.id.btn_comment2);
+        waitFor("the comment read", () -> "Cup was cold".equals(text(paidOrder, R.id.tv_comment)));
+        click(paidOrder, R.id.btn_refund);
         confirm();
-        waitFor("the refund", () -> "Refunded".equals(text(a3, R.id.tv_trans_status)));
+        waitFor("the refund", () -> "Refunded".equals(text(paidOrder, R.id.tv_trans_status)));
         assertEquals("refunded 815", fields(order("2024010110003"), "status", "refund_status"));
         pull(paid, true);
         waitFor("the paid tab refreshed", () -> paid.getAdapter().getCount() == 50);
@@ -89,12 +89,12 @@ public class OrderManagerTest extends ManagerGrid {
         refundCheck("2");
         OrderManagerActivity orders = openTile(1, OrderManagerActivity.class);
         ListView paid = since(tab(orders, 1), 2);
-        OrderManagerDetailActivity a3 = openRow(orders, paid, 1);
-        waitFor("the paid order", () -> a3.findViewById(R.id.ll_refund_comment).isShown());
-        refundAuthorisedBy(a3, "123456");
+        OrderManagerDetailActivity paidOrder = openRow(orders, paid, 1);
+        waitFor("the paid order", () -> paidOrder.findViewById(R.id.ll_refund_comment).isShown());
+        refundAuthorisedBy(paidOrder, "123456");
         waitFor("a wrong password refused", () -> "Wrong account or password".equals(lastToast()));
         assertEquals("paid", State.str(order("2024010110003"), "status"));
-        refundAuthorisedBy(a3, "888888");
+        refundAuthorisedBy(paidOrder, "888888");
         waitFor("the refund", () -> "refunded".equals(State.str(order("2024010110003"), "status")));
 
         refundCheck("1");
@@ -124,6 +124,10 @@ public class OrderManagerTest extends ManagerGrid {
         ListView paid = since(tab(orders, 1), 2);
         OrderManagerDetailActivity detail = openRow(orders, paid, 0);
         waitFor("the paid order", () -> detail.findViewById(R.id.ll_refund_comment).isShown());
+        // The cashier backs out of the refund app.
+        click(detail, R.id.btn_refund);
+        shadowOf(detail).receiveResult(waitForStarted(detail), Activity.RESULT_CANCELED, null);
+        assertEquals("paid", State.str(water, "status"));
         click(detail, R.id.btn_refund);
         Intent cancelled = waitForStarted(detail);
         shadowOf(detail).receiveResult(cancelled, Activity.RESULT_CANCELED,

@@ -24,7 +24,7 @@ import org.junit.Test;
 
 import stubserver.State;
 
-/** J17: the shop settings (manager grid "Shop"); logout is in LeaveSessionTest. */
+/** The shop settings (manager grid "Shop"); logout is in LeaveSessionTest. */
 public class ShopSettingsTest extends ManagerGrid {
 
     private ShopManagerActivity shop;
@@ -110,6 +110,37 @@ public class ShopSettingsTest extends ManagerGrid {
         waitFor("the saved reservations", () -> "45".equals(State.str(shopRecord, "book_open_time")));
         assertEquals("09:00,09:30,10:00,12:00,12:30,18:00,18:30", State.str(shopRecord, "useful_time_list"));
         assertEquals("15", State.str(shopRecord, "book_close_time"));
+    }
+
+    @Test
+    public void aScreenWhoseSettingsWereRefusedSavesNothing() {
+        String[] loads = {"service/assistant/shopBookInfo", "service/assistant/classifyLabelSet", "shop/detail"};
+        for (String path : loads) {
+            refuse(path, path);
+        }
+        try {
+            // each screen saved with nothing loaded (the reservations after ticking all of the morning)
+            ShopRecerveSettingActivity book = openRow(R.id.ll_reservations, ShopRecerveSettingActivity.class);
+            waitFor("the refused reservations", () -> loads[0].equals(lastToast()));
+            ((CheckBox) book.findViewById(R.id.cb_all_morning)).setChecked(true);
+            book.findViewById(R.id.tv_right).performClick();
+            backTo(shop);
+            shop.findViewById(R.id.ll_tips).performClick();
+            TipsSettingActivity tips = open(TipsSettingActivity.class, waitForStarted(shop));
+            waitFor("the refused tips", () -> loads[1].equals(lastToast()));
+            tips.findViewById(R.id.tv_ok).performClick();
+            backTo(shop);
+            shop.findViewById(R.id.ll_basic).performClick();
+            ShopBaseSettingActivity basic = open(ShopBaseSettingActivity.class, waitForStarted(shop));
+            waitFor("the refused details", () -> loads[2].equals(lastToast()));
+            basic.findViewById(R.id.tv_right).performClick();
+        } finally {
+            for (String path : loads) {
+                server.unregisterRaw(path);
+            }
+        }
+        assertEquals(0, calls("service/assistant/bookDataOp") + calls("service/assistant/classifyLabelSetService")
+                + calls("service/mchapi/shopService"));
     }
 
     @Test

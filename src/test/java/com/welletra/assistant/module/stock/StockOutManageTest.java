@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J20 stock-out: a new bill picks its customer, adds a scanned goods, sets its quantity, is saved
+ * Stock-out: a new bill picks its customer, adds a scanned goods, sets its quantity, is saved
  * and delivered from the list; the stock screen then shows the lowered stock.
  */
 public class StockOutManageTest extends StockTest {
@@ -20,6 +20,18 @@ public class StockOutManageTest extends StockTest {
     public void aStockOutBillIsMadeAndDelivered() {
         ActivityController<StockOutManageActivity> list = fromTile(R.string.stock_out, StockOutManageActivity.class);
         rows(list.get(), 0);
+        // a bill opened while the goods list cannot be had: a scan finds nothing
+        refuse("goods/searchGoodsList", "no goods");
+        try {
+            click(list.get(), R.id.iv_right);
+            ActivityController<StockOutDetailActivity> early = next(list, StockOutDetailActivity.class);
+            scan(early, R.id.iv_scan_icon, "A002");
+            assertEquals(early.get().getString(R.string.not_find_no_colon) + "A002" + early.get().getString(R.string.s_item), lastToast());
+            click(early.get(), R.id.iv_back);
+            list.resume();
+        } finally {
+            server.unregisterRaw("goods/searchGoodsList");
+        }
         click(list.get(), R.id.iv_right);
         ActivityController<StockOutDetailActivity> bill = next(list, StockOutDetailActivity.class);
         StockOutDetailActivity detail = bill.get();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.lvfq.pickerview.adapter.ArrayWheelAdapter;
 import com.lvfq.pickerview.lib.WheelView;
 import com.lvfq.pickerview.listener.OnItemSelectedListener;
+import com.welletra.assistant.common.utils.Params;
 import com.welletra.assistant.R;
 import com.welletra.assistant.common.utils.StringUtil;
 import com.welletra.assistant.module.foodmanager.entity.GoodsDetailEntity;
@@ -57,7 +58,11 @@ public class ChoosePrinterDialog {
         tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // choose stays null until setPrinterType runs or the wheel is scrolled.
+                // choose stays null until setPrinterType runs or the wheel is scrolled; then the
+                // wheel still shows its initial item, so that one is used.
+                if (choose == null) {
+                    choose = printList.get(wv_printer.getInitPosition());
+                }
                 mListener.onOk(choose);
                 mShareDialog.dismiss();
             }
@@ -75,10 +80,10 @@ public class ChoosePrinterDialog {
      */
     public void setPrinterType(int type){
         for (int i = 0; i < printList.size(); i++) {
-            if(type == 0x1101&&"1".equals(printList.get(i).status)){
+            if(type == Params.PRINTER_KITCHEN&&"1".equals(printList.get(i).status)){
                 currentIndex = i;
             }
-            if(type == 0x1102&&"1".equals(printList.get(i).extStatus)){
+            if(type == Params.PRINTER_EXT&&"1".equals(printList.get(i).extStatus)){
                 currentIndex = i;
             }
         }

@@ -1,5 +1,6 @@
 package com.welletra.assistant.module.setting.devicemanage.view;
 
+import android.hardware.usb.UsbConstants;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -40,7 +41,7 @@ public class EditPrinterDialog extends GeneralDialogViewModel<EditPrinterDialog>
     private int paperType;
     private String connMethod;
     private String usbName;
-    private static final int USB_PRINTER_CODE = 7;
+    private static final int USB_PRINTER_CODE = UsbConstants.USB_CLASS_PRINTER;
 
 
     public interface OnBtnClickListener{
@@ -112,7 +113,7 @@ public class EditPrinterDialog extends GeneralDialogViewModel<EditPrinterDialog>
         iv_close.setOnClickListener(this);
 
         Window window = mDialog.getWindow();
-        WindowManager.LayoutParams lp = (WindowManager.LayoutParams)window.getAttributes();
+        WindowManager.LayoutParams lp = window.getAttributes();
         lp.width  = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setGravity(Gravity.CENTER);
@@ -214,7 +215,7 @@ public class EditPrinterDialog extends GeneralDialogViewModel<EditPrinterDialog>
             // builder().
             super.show();
             Window window = mDialog.getWindow();
-            WindowManager.LayoutParams lp = (WindowManager.LayoutParams)window.getAttributes();
+            WindowManager.LayoutParams lp = window.getAttributes();
             double screenWidth = DimensUtil.getScreenWidth(mContext);
             double density = DimensUtil.getScreenDensity(mContext);
             double ratio = 0.9;
@@ -294,7 +295,7 @@ public class EditPrinterDialog extends GeneralDialogViewModel<EditPrinterDialog>
                     ip = TextUtils.isEmpty(ip) ? "127.0.0.1" : ip;
                     type = TextUtils.isEmpty(type) ? "0" : type;
                     copies = TextUtils.isEmpty(copies) ? "1" : copies;
-                    if(TextUtils.isEmpty(usbName) && usbName.equals(R.string.none_usb_device)){
+                    if(TextUtils.isEmpty(usbName) || usbName.equals(StringUtil.getString(R.string.none_usb_device))){
                         MyToast.makeText(StringUtil.getString(R.string.str_usb_connect) + ":" +
                                 StringUtil.getString(R.string.none_usb_device));
                         return;
