@@ -62,6 +62,14 @@ public class PricingTest extends DiningTest {
     @Test
     public void aDiscountCouponTakesItsRateOffTheDiscountableDishes() {
         CreateOrderActivity order = noodlesAndRice();
+        discountCoupon(order);
+        assertEquals("¥58.10", text(order, R.id.tv_total_amount_bottom));
+
+        pay(order, "58.10 0.00 58.10");
+    }
+
+    /** The coupon CP2000000002 takes 15% off the discountable dishes. */
+    private void discountCoupon(CreateOrderActivity order) {
         payType(order, 4);
         Dialog coupon = dialogWith(R.id.et_coupon_no);
         ((EditText) coupon.findViewById(R.id.et_coupon_no)).setText("CP2000000002");
@@ -69,9 +77,6 @@ public class PricingTest extends DiningTest {
         waitFor("the coupon's rate", () -> "85".equals(((TextView) coupon.findViewById(R.id.tv_input_num)).getText().toString()));
         coupon.findViewById(R.id.btn_save).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertEquals("¥58.10", text(order, R.id.tv_total_amount_bottom));
-
-        pay(order, "58.10 0.00 58.10");
     }
 
     @Test
@@ -81,13 +86,7 @@ public class PricingTest extends DiningTest {
         payType(order, 3);
         dialogWith(R.id.tv_change);
         typeNumber("58.10");
-        payType(order, 4);
-        Dialog coupon = dialogWith(R.id.et_coupon_no);
-        ((EditText) coupon.findViewById(R.id.et_coupon_no)).setText("CP2000000002");
-        coupon.findViewById(R.id.btn_save).performClick();
-        waitFor("the coupon's rate", () -> "85".equals(((TextView) coupon.findViewById(R.id.tv_input_num)).getText().toString()));
-        coupon.findViewById(R.id.btn_save).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        discountCoupon(order);
         confirmDialog();
         payResult(order);
         assertEquals("paid 58.10 Cash", fields(lastOrder(), "status", "pay_amount", "pay_name"));
