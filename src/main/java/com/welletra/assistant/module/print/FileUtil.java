@@ -268,7 +268,8 @@ public class FileUtil {
         }
     }
 
-    private static void close(Closeable closeable) {
+    /** Closes a stream if one was opened; a failing close is only printed. */
+    public static void close(Closeable closeable) {
         if (closeable != null) {
             try {
                 closeable.close();

@@ -22,7 +22,6 @@ import com.welletra.assistant.module.setting.devicemanage.view.EditScaleSettingD
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -199,13 +198,7 @@ public class PrinterMainSettingActivity extends BaseActivity implements View.OnC
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    if (fos != null) {
-                        try {
-                            fos.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
+                    FileUtil.close(fos);
                 }
             }
         });
@@ -292,13 +285,7 @@ public class PrinterMainSettingActivity extends BaseActivity implements View.OnC
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    if (fos != null) {
-                        try {
-                            fos.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
+                    FileUtil.close(fos);
                 }
             }
         });

@@ -22,7 +22,6 @@ import com.welletra.assistant.module.view.SingleDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.List;
 
 import org.xmlpull.v1.XmlSerializer;
@@ -322,13 +321,7 @@ public class PrinterManageActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    if (fos != null) {
-                        try {
-                            fos.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
+                    FileUtil.close(fos);
                 }
             }
         });
