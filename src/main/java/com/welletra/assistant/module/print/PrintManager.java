@@ -418,7 +418,7 @@ public class PrintManager {
                                     PrintQueue.getPrintQueues()[index].printQueue.remove();
                                 } else {
                                     MyLog.iPrint(index + "#USB标签打印机打印出错时间：" + TimeUtils.getTimeMill());
-                                    return;
+                                    break;
                                 }
                             } else {//USB的各种状态判断
                                 MyLog.iPrint(printNum + "号打印机连接不上");
@@ -449,7 +449,7 @@ public class PrintManager {
                                     PrintQueue.getPrintQueues()[index].printQueue.remove();
                                 } else {
                                     MyLog.iPrint(index + "#USB票据打印机打印出错时间：" + TimeUtils.getTimeMill());
-
+                                    break;
                                 }
                             } else {//USB的各种状态判断
                                 MyLog.iPrint(printNum + "号打印机连接不上");
@@ -671,8 +671,8 @@ public class PrintManager {
                             //返回的状态码
                             if (statusCode != 0) {
                                 MyLog.iPrint(statusCode + "");
-                                queue.add(PrintQueue.getPrintQueues()[index].printQueue.remove());
                                 doSendMessage(Integer.parseInt(printNum), statusCode + "");
+                                queue.add(PrintQueue.getPrintQueues()[index].printQueue.remove());
                             }
                         }
                     } else {
@@ -875,7 +875,7 @@ public class PrintManager {
                     }
                 } else {
                     closeSocketAndListener(tmp);
-                    return statusCode;
+                    return -1;
                 }
                 return statusCode;
             } catch (Exception e) {

@@ -67,7 +67,8 @@ public class PrintUtils {
 
     public static byte[] draw2PxPoint(Bitmap bitmap) {
         int k = 0;
-        byte[] bitbuf = new byte[bitmap.getWidth() * bitmap.getHeight() / 8 + 1000];
+        // the last band of 24 rows is padded, so the buffer counts the height rounded up to 24
+        byte[] bitbuf = new byte[bitmap.getWidth() * ((bitmap.getHeight() + 23) / 24 * 24) / 8 + 1000];
         int index = 0;
         bitbuf[index++] = 27;
         bitbuf[index++] = 51;
@@ -224,6 +225,7 @@ public class PrintUtils {
                     || mListenning.length <= 1) {
                 //离线
                 Log.i("red", want + "" + Arrays.toString(mListenning));
+                i++;
                 Thread.sleep(200);// 重回Listenning
                 try {
                     mPosSDK.listenStatus(true);
