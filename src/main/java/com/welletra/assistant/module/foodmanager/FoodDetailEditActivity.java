@@ -575,6 +575,11 @@ public class FoodDetailEditActivity extends BaseActivity implements View.OnClick
      * The screen closes only when the server reports success.
      */
     private void save() {
+        // Without a loaded detail there are no remark, spec or set-menu lists to send.
+        if (remarkAdapter == null) {
+            MyToast.makeText(R.string.save_failed);
+            return;
+        }
         String name = et_name.getText().toString().trim();
         if ("".equals(name)) {
             MyToast.makeText(R.string.please_input_goods_name);
@@ -668,12 +673,13 @@ public class FoodDetailEditActivity extends BaseActivity implements View.OnClick
         params.put("is_multi_spec", cb_open_more_spec.isChecked() ? "1" : "0");
 
         // Deleted ids build up as "id," pairs, so the trailing comma is stripped before sending,
-        // for example "12,15," becomes "12,15". The field itself is rewritten, so a later retry
-        // does not strip a second character.
-        if(mDelSpecIdList.endsWith(",")){
-            mDelSpecIdList = mDelSpecIdList.substring(0,(mDelSpecIdList.length()-1));
+        // for example "12,15," becomes "12,15". The field keeps its comma, so ids deleted after a
+        // failed save are appended as their own pair.
+        String delSpecIdList = mDelSpecIdList;
+        if(delSpecIdList.endsWith(",")){
+            delSpecIdList = delSpecIdList.substring(0,(delSpecIdList.length()-1));
         }
-        params.put("goods_spec_del_list", TextUtils.isEmpty(mDelSpecIdList) ? "" : mDelSpecIdList);
+        params.put("goods_spec_del_list", TextUtils.isEmpty(delSpecIdList) ? "" : delSpecIdList);
         params.put("goods_spec_list", specAdapter.getSpecList());
         params.put("is_multi_price", isMultiPrice);
         params.put("goods_price_list", multiPriceAdapter == null ? "" : multiPriceAdapter.getMultiPriceJson());
@@ -682,10 +688,11 @@ public class FoodDetailEditActivity extends BaseActivity implements View.OnClick
         params.put("is_ruling_price",cb_ruling_price.isChecked() ? "1" : "0");
 
         // The deleted set-menu ids get the same trailing-comma trim as the spec ids above.
-        if(mDelSetMenuIdList.endsWith(",")){
-            mDelSetMenuIdList = mDelSetMenuIdList.substring(0,(mDelSetMenuIdList.length()-1));
+        String delSetMenuIdList = mDelSetMenuIdList;
+        if(delSetMenuIdList.endsWith(",")){
+            delSetMenuIdList = delSetMenuIdList.substring(0,(delSetMenuIdList.length()-1));
         }
-        params.put("goods_set_menu_del_list",TextUtils.isEmpty(mDelSetMenuIdList) ? "" : mDelSetMenuIdList);
+        params.put("goods_set_menu_del_list",TextUtils.isEmpty(delSetMenuIdList) ? "" : delSetMenuIdList);
         params.put("goods_set_menu_list",setMenuAdapter.getSetMenuList());
         params.put("ext_prt_num", mExtPrinterNum);
 
