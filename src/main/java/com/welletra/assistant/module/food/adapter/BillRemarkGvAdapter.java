@@ -105,6 +105,7 @@ public class BillRemarkGvAdapter extends BaseAdapter {
             rowHeight = new int[getCount()%gv.getNumColumns()!=0?getCount()/gv.getNumColumns()+1:getCount()/gv.getNumColumns()];
             holder.updateHeight();
         }
+        holder.position = position;
         holder.tv_remark.setText(mData.get(position));
         return convertView;
     }
@@ -131,17 +132,24 @@ public class BillRemarkGvAdapter extends BaseAdapter {
     public class ViewHolder {
         public LinearLayout ll_itemView;
         public TextView tv_remark;
+        public int position;
+        private ViewTreeObserver.OnGlobalLayoutListener listener;
 
         private void updateHeight() {
             // Runs on every layout pass of this item. It keeps the largest height seen for each
-            // row in rowHeight.
-            ll_itemView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            // row in rowHeight. A holder keeps one listener, and a cell that has left the grid
+            // (a removed remark, or an adapter replaced by a new remark list) drops its own.
+            ll_itemView.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
+            ll_itemView.getViewTreeObserver().addOnGlobalLayoutListener(listener = new ViewTreeObserver.OnGlobalLayoutListener() {
 
                 @Override
                 public void onGlobalLayout() {
-
+                    if (position >= getCount() || gv.getAdapter() != BillRemarkGvAdapter.this) {
+                        gv.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        return;
+                    }
                     for (int i = 0; i < getCount(); i++) {
-                        final int row = i/gv.getNumColumns();
+                        final int row = position/gv.getNumColumns();
                         int temp = ll_itemView.getHeight();
                         // The first height measured for a row becomes that row's height.
                         if (rowHeight[row] == 0) {
@@ -154,9 +162,9 @@ public class BillRemarkGvAdapter extends BaseAdapter {
                             // the same row are stretched to match.
                             rowHeight[row] = temp;
                             for (int j = row * gv.getNumColumns(); j < getCount(); j++) {
-                                if (j < i) {
+                                if (j < position) {
                                     View view = gv.getChildAt(j);
-                                    if(view.getHeight() != rowHeight[row]){
+                                    if(view != null && view.getHeight() != rowHeight[row]){
                                         view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rowHeight[row]));
                                     }
                                 }
@@ -185,12 +193,12 @@ public class BillRemarkGvAdapter extends BaseAdapter {
             for (int j = 0; j < rowHeight.length; j++) {
                 totalHeight += rowHeight[j];
             }
-            //水平间隙
-            Field mRequestedHorizontalSpacing  = gv.getClass().getDeclaredField("mRequestedHorizontalSpacing");
+            //垂直间隙
+            Field mVerticalSpacing  = gv.getClass().getDeclaredField("mVerticalSpacing");
             // The private GridView field is read by reflection, so its absence throws. The caller
             // catches that and leaves the grid height unchanged.
-            mRequestedHorizontalSpacing.setAccessible(true);
-            totalHeight +=  (int)mRequestedHorizontalSpacing.get(gv) * (rowHeight.length -1);
+            mVerticalSpacing.setAccessible(true);
+            totalHeight +=  (int)mVerticalSpacing.get(gv) * (rowHeight.length -1);
             //更改GridView大小, only when it changed: each relayout runs the listeners again
             if (para.height != totalHeight) {
                 para.height = totalHeight;
