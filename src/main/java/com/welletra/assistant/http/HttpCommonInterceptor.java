@@ -109,7 +109,7 @@ public class HttpCommonInterceptor implements Interceptor {
                     throw otherException;
                 }
             }
-            if(!TextUtils.isEmpty(timestamp) && !checkSign(jsonObject)){
+            if(!checkSign(jsonObject)){
                 MyLog.iModule("返回数据签名校验错误，请求地址："+url + "\n");
                 BlueOtherException otherException = new BlueOtherException(StringUtil.getString(R.string.response_check_sign_fail));
                 otherException.setErrorCode(ResponseStatus.CHECK_SIGN_FAIL);
