@@ -75,9 +75,6 @@ public class PrinterMainSettingActivity extends BaseActivity implements View.OnC
                             @Override
                             public void onSave(Label label) {
                                 updateXmlFile(label);
-                                // Shown as soon as the write thread starts, before the file is
-                                // written, and also when that write later fails.
-                                MyToast.makeText(R.string.edit_success);
                             }
                         })
                         .show();
@@ -109,14 +106,6 @@ public class PrinterMainSettingActivity extends BaseActivity implements View.OnC
                                 scale.setProductId("" + productId);
 
                                 updateScaleXmlFile(scale);
-
-                                // These cache entries are written on the UI thread right away,
-                                // whether or not the scale.xml write succeeds.
-                                CacheUtils.cacheStringData("enable_scale", "" + scale.getEnable());
-                                CacheUtils.cacheStringData("scale_port_name", scale.getPortName());
-                                CacheUtils.cacheStringData("scale_baudrate", "" + scale.getBaudrate());
-                                CacheUtils.cacheStringData("scale_conn_method", scale.getConnMethod());
-                                MyToast.makeText(R.string.edit_success);
                             }
                         })
                         .show();
@@ -188,15 +177,17 @@ public class PrinterMainSettingActivity extends BaseActivity implements View.OnC
                     serializer.endTag(null, "label");
                     serializer.endDocument();
                     // The steps from here run only if every write succeeded. An exception skips
-                    // the print-manager refresh and the chars-per-line cache update; the stream
-                    // is closed in finally either way.
+                    // the print-manager refresh and the chars-per-line cache update and shows the
+                    // failure; the stream is closed in finally either way.
                     fos.close();
 
                     // 更新缓存单例
                     PrintManager.getInstance().updateLabelConfig();
                     CacheUtils.cacheStringData("label_chars_per_line", label.getCharsPerLine());
+                    showResult(R.string.edit_success);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showResult(R.string.save_failed);
                 } finally {
                     FileUtil.close(fos);
                 }
@@ -277,18 +268,34 @@ public class PrinterMainSettingActivity extends BaseActivity implements View.OnC
                     serializer.endTag(null, "scale");
                     serializer.endDocument();
                     // Only reached after a complete write. An exception before this point skips
-                    // the print-manager refresh.
+                    // the print-manager refresh and the cache entries and shows the failure.
                     fos.close();
 
                     // 更新缓存单例
                     PrintManager.getInstance().updateLabelConfig();
+                    CacheUtils.cacheStringData("enable_scale", "" + scale.getEnable());
+                    CacheUtils.cacheStringData("scale_port_name", scale.getPortName());
+                    CacheUtils.cacheStringData("scale_baudrate", "" + scale.getBaudrate());
+                    CacheUtils.cacheStringData("scale_conn_method", scale.getConnMethod());
+                    showResult(R.string.edit_success);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showResult(R.string.save_failed);
                 } finally {
                     FileUtil.close(fos);
                 }
             }
         });
         thread.start();
+    }
+
+    /** Shows how a settings file write ended; the write runs off the UI thread. */
+    private void showResult(final int text) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                MyToast.makeText(text);
+            }
+        });
     }
 }
