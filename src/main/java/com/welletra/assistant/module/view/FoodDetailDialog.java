@@ -616,7 +616,8 @@ public class FoodDetailDialog extends GeneralDialogViewModel<FoodDetailDialog> i
 
         // Ruling-price goods always carry discount rate "0", and the member price equals the
         // discounted price. Other goods take prices from the chosen spec, with each empty value
-        // falling back to the entity.
+        // falling back to the entity; a price typed through the edit icon is in the entity too.
+        boolean typedPrice = NumericUtil.isNumeric(et_price.getText().toString());
         if ("1".equals(mGoodsEntity.isRulingPrice)) {
             // 时价价格 = 输入价格
             if(et_price.getVisibility() == View.VISIBLE){
@@ -642,10 +643,10 @@ public class FoodDetailDialog extends GeneralDialogViewModel<FoodDetailDialog> i
             originalPrice = specGvAdapter.getOriginalPrice();
             discountedPrice = specGvAdapter.getDiscountedPrice();
             memberPrice = specGvAdapter.getMemberPrice();
-            if(TextUtils.isEmpty(originalPrice)){
+            if(TextUtils.isEmpty(originalPrice) || typedPrice){
                 originalPrice = mGoodsEntity.originalPrice;
             }
-            if(TextUtils.isEmpty(discountedPrice)){
+            if(TextUtils.isEmpty(discountedPrice) || typedPrice){
                 discountedPrice = mGoodsEntity.discountedPrice;
             }
             if(TextUtils.isEmpty(memberPrice)){
@@ -907,9 +908,9 @@ public class FoodDetailDialog extends GeneralDialogViewModel<FoodDetailDialog> i
         if(specGvAdapter != null){
             discountedPrice = specGvAdapter.getDiscountedPrice();
         }
-        // For ruling-price goods the entity price always wins over the spec price, because it
-        // holds the price typed by the user.
-        if(TextUtils.isEmpty(discountedPrice) || "1".equals(mGoodsEntity.isRulingPrice)){
+        // For ruling-price goods, and once a price is typed, the entity price wins over the spec
+        // price, because it holds the price typed by the user.
+        if(TextUtils.isEmpty(discountedPrice) || "1".equals(mGoodsEntity.isRulingPrice) || NumericUtil.isNumeric(et_price.getText().toString())){
             discountedPrice = mGoodsEntity.discountedPrice;
         }
 
