@@ -334,7 +334,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
                     @Override
                     protected void onFail(String code, String message, Object extra) {
-
+                        MyToast.makeText(message);
                     }
                 });
     }
