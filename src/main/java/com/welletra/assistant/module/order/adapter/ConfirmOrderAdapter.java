@@ -176,12 +176,12 @@ public class ConfirmOrderAdapter extends BaseAdapter {
      * @param bean
      */
     public void addNewItem(TransListItem bean) {
-        // Items are merged by goodsId alone. A match adds one to the existing row and bean is
-        // dropped. bean.goodsId must be non-null when the list is not empty.
+        // Items are merged by goods, spec and remarks together. A match adds one to the existing
+        // row and bean is dropped.
         if (!CollectionUtil.isEmpty(mData)) {//如果订单不为空 进行比对
-            String goodsId = bean.goodsId;//需要加入订单的项的id
+            String goodsId = bean.goodsId + "-" + bean.specUniqid + bean.remarkList;//需要加入订单的项的id
             for (int i = 0; i < mData.size(); i++) {
-                if (goodsId.equals(mData.get(i).goodsId)) {//订单中对应的商品已存在，对数量+1
+                if (goodsId.equals(mData.get(i).goodsId + "-" + mData.get(i).specUniqid + mData.get(i).remarkList)) {//订单中对应的商品已存在，对数量+1
                     addOne(i);
                     notifyDataSetChanged();
                     return;
