@@ -13,6 +13,7 @@ import com.welletra.assistant.common.utils.CacheUtils;
 import com.welletra.assistant.module.base.LoginActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
@@ -41,24 +42,30 @@ public class SignTest extends AppTest {
 
     @Test
     public void replySignedWithAnotherKeyIsRejected() {
-        server.registerRaw("user/queryKey", exchange -> {
-            Map<String, String> reply = new LinkedHashMap<>();
-            reply.put("status", "200");
-            reply.put("statusMsg", "success");
-            reply.put("timestamp", State.nowSeconds());
-            reply.put("sign", Crypto.sign(reply, OTHER_KEY));
-            byte[] bytes = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
+        // A reply without a timestamp has its sign checked too.
+        for (boolean stamped : new boolean[] {true, false}) {
+            server.registerRaw("user/queryKey", exchange -> {
+                Map<String, String> reply = new LinkedHashMap<>();
+                reply.put("status", "200");
+                reply.put("statusMsg", "success");
+                if (stamped) {
+                    reply.put("timestamp", State.nowSeconds());
+                }
+                reply.put("sign", Crypto.sign(reply, OTHER_KEY));
+                byte[] bytes = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(200, bytes.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(bytes);
+                }
+            });
+            ShadowToast.reset();
+            try {
+                LoginActivity activity = launch();
+                waitFor("the rejection", () -> activity.getString(R.string.response_check_sign_fail).equals(lastToast()));
+                assertFalse(loginUsable(activity));
+            } finally {
+                server.unregisterRaw("user/queryKey");
             }
-        });
-        try {
-            LoginActivity activity = launch();
-            waitFor("the rejection", () -> activity.getString(R.string.response_check_sign_fail).equals(lastToast()));
-            assertFalse(loginUsable(activity));
-        } finally {
-            server.unregisterRaw("user/queryKey");
         }
     }
 }

@@ -16,9 +16,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.welletra.assistant.AppTest;
 import com.welletra.assistant.R;
 import com.welletra.assistant.common.utils.CacheUtils;
+import com.welletra.assistant.module.base.LoginActivity;
+import com.welletra.assistant.module.main.service.LineUpService;
 import com.welletra.assistant.module.setting.entity.ManagerEntity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -112,6 +116,26 @@ public class MainScreenTest extends AppTest {
         assertEquals(main.getString(R.string.previous_step), text(activate, R.id.btn_save));
         assertEquals("0", CacheUtils.getStringData("user_is_activated", ""));
         assertEquals("0", State.str(server.state().user("3001"), "is_activated"));
+    }
+
+    /** A refused shop/info is told, not left as a main screen without pages. */
+    @Test
+    public void refusedShopInfoIsShown() {
+        refuse("shop/info", "Shop closed");
+        CacheUtils.cacheStringData("login_username", DEVICE_USER);
+        LoginActivity login = launch();
+        waitFor("the key exchange", () -> loginUsable(login));
+        type(login, R.id.et_pwd, PASSWORD);
+        click(login, R.id.btn_login);
+        // Started here, as open() waits for the pages this screen does not get.
+        hostBoundService(LineUpService.class);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, waitForStarted(login)).setup();
+        try {
+            waitFor("the refusal", () -> "Shop closed".equals(lastToast()));
+        } finally {
+            main.pause().stop().destroy();
+            server.unregisterRaw("shop/info");
+        }
     }
 
     /** The last dialog shown that holds the view. */

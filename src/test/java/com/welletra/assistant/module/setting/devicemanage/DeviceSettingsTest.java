@@ -6,9 +6,11 @@ import static com.welletra.assistant.module.main.LoopbackPrinter.waitForPrintJob
 import static com.welletra.assistant.module.main.PrintPushTest.FRIED_RICE;
 import static com.welletra.assistant.module.main.PrintPushTest.ICED_TEA;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.usb.UsbDevice;
@@ -29,6 +31,7 @@ import com.welletra.assistant.module.service.HeartbeatService;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -134,6 +137,7 @@ public class DeviceSettingsTest extends ManagerGrid {
             inDialog(R.id.btn_save).performClick();
             waitForFile("label.xml", "<width>50</width>", "<chars_per_line>20</chars_per_line>", "</label>");
             waitFor("the chars per line", () -> "20".equals(CacheUtils.getStringData("label_chars_per_line", "")));
+            waitFor("the success", () -> settings.getString(R.string.edit_success).equals(lastToast()));
             settings.findViewById(R.id.ll_label_setting).performClick();
             assertEquals("50", text(inDialog(R.id.et_width)));
             inDialog(R.id.iv_close).performClick();
@@ -146,6 +150,7 @@ public class DeviceSettingsTest extends ManagerGrid {
             type(R.id.et_ip_address, "192.168.1.50");
             inDialog(R.id.btn_save).performClick();
             waitForFile("scale.xml", "<enable>1</enable>", "<baudrate>4800</baudrate>", "<ipaddr>192.168.1.50</ipaddr>", "</scale>");
+            waitFor("the success", () -> settings.getString(R.string.edit_success).equals(lastToast()));
             assertEquals("1", CacheUtils.getStringData("enable_scale", ""));
             assertEquals("4800", CacheUtils.getStringData("scale_baudrate", ""));
             settings.findViewById(R.id.ll_scale_setting).performClick();
@@ -165,6 +170,41 @@ public class DeviceSettingsTest extends ManagerGrid {
             Thread.sleep(500);
             assertEquals(0, front.jobs.size());
         }
+    }
+
+    @Test
+    public void aFailedWriteIsToldAndTheScaleCacheIsKept() throws Exception {
+        PrinterMainSettingActivity settings = openTile(5, PrinterMainSettingActivity.class);
+
+        // each file's place is taken by a directory once its dialog has read it
+        settings.findViewById(R.id.ll_label_setting).performClick();
+        block("label.xml");
+        type(R.id.et_width, "50");
+        saveFails(settings);
+
+        settings.findViewById(R.id.ll_scale_setting).performClick();
+        block("scale.xml");
+        ((CheckBox) inDialog(R.id.cb_enable)).setChecked(true);
+        type(R.id.et_baud_rate, "4800");
+        type(R.id.et_ip_address, "192.168.1.50");
+        saveFails(settings);
+        // the main screen's values from the default file stay
+        assertEquals("0", CacheUtils.getStringData("enable_scale", ""));
+        assertEquals("9600", CacheUtils.getStringData("scale_baudrate", ""));
+    }
+
+    /** Puts a directory where the settings file is, so that writing it fails. */
+    private static void block(String name) {
+        File file = new File(Environment.getExternalStorageDirectory(), "welletra/" + name);
+        assertTrue(file.delete() && file.mkdir());
+    }
+
+    /** Saves the dialog on screen: the failure is shown, and no success. */
+    private static void saveFails(Activity screen) {
+        ShadowToast.reset();
+        inDialog(R.id.btn_save).performClick();
+        waitFor("the failure", () -> screen.getString(R.string.save_failed).equals(lastToast()));
+        assertFalse(ShadowToast.showedToast(screen.getString(R.string.edit_success)));
     }
 
     private static View item(ListView list, int position) {
