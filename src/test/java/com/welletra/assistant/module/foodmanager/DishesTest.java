@@ -1,6 +1,7 @@
 package com.welletra.assistant.module.foodmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -154,6 +155,51 @@ public class DishesTest extends ManagerGrid {
         confirm();
         waitFor("the deleted dish", () -> rows.getAdapter().getItemCount() == 2);
         assertEquals(null, server.state().find("goods", "id", "102"));
+    }
+
+    @Test
+    public void aDishWhoseDetailFailedToLoadIsNotSaved() {
+        FoodListManageActivity dishes = openDishes(0);
+        RecyclerView rows = dishes.findViewById(R.id.rv_food_list);
+        assertEquals("Beef noodles", ((TextView) row(rows, 0).findViewById(R.id.tv_name)).getText().toString());
+        refuse("service/assistant/goodsDetail", "Detail unavailable");
+        try {
+            row(rows, 0).findViewById(R.id.rl_edit).performClick();
+            FoodDetailEditActivity detail = open(FoodDetailEditActivity.class, waitForStarted(dishes));
+            waitFor("the refusal", () -> "Detail unavailable".equals(lastToast()));
+            type(detail, R.id.et_name, "Beef noodles");
+            type(detail, R.id.et_discount, "10");
+            detail.findViewById(R.id.tv_right).performClick();
+            assertEquals(detail.getString(R.string.save_failed), lastToast());
+            assertFalse(detail.isFinishing());
+            assertEquals(0, calls("service/assistant/goodsDetailOp"));
+        } finally {
+            server.unregisterRaw("service/assistant/goodsDetail");
+        }
+    }
+
+    @Test
+    public void specsDeletedAroundARefusedSaveAreAllRemoved() {
+        FoodListManageActivity dishes = openDishes(0);
+        RecyclerView rows = dishes.findViewById(R.id.rv_food_list);
+        row(rows, 0).findViewById(R.id.rl_edit).performClick();
+        FoodDetailEditActivity detail = open(FoodDetailEditActivity.class, waitForStarted(dishes));
+        GridView specs = detail.findViewById(R.id.gv_spec);
+        waitFor("the specs", () -> specs.getAdapter() != null && specs.getAdapter().getCount() == 3);
+        specs.getAdapter().getView(0, null, specs).findViewById(R.id.iv_delete).performClick(); // Regular
+        refuse("service/assistant/goodsDetailOp", "Try again later");
+        try {
+            detail.findViewById(R.id.tv_right).performClick();
+            waitFor("the refusal", () -> "Try again later".equals(lastToast()));
+            assertFalse(detail.isFinishing());
+        } finally {
+            server.unregisterRaw("service/assistant/goodsDetailOp");
+        }
+        specs.getAdapter().getView(0, null, specs).findViewById(R.id.iv_delete).performClick(); // Large
+        detail.findViewById(R.id.tv_right).performClick();
+        waitFor("the saved dish", detail::isFinishing);
+        JsonObject noodles = server.state().find("goods", "id", "101");
+        assertEquals(0, noodles.getAsJsonArray("spec").size());
     }
 
     private static void addSpec(FoodDetailEditActivity detail, String name, String price) {
