@@ -41,11 +41,23 @@ public class LoopbackPrinter implements AutoCloseable {
 
     private final ServerSocket socket;
     private final boolean label;
+    private final byte[] status;
+    private final int answers;
     /** The bytes of each job received in full (the device closed the connection), oldest first. */
     public final List<String> jobs = new CopyOnWriteArrayList<>();
 
     public LoopbackPrinter(boolean label) throws IOException {
+        this(label, label ? new byte[]{0} : READY, Integer.MAX_VALUE);
+    }
+
+    /**
+     * A printer that answers its status queries with the given status, and on each connection
+     * only the first few (answers) of them: then it says nothing.
+     */
+    public LoopbackPrinter(boolean label, byte[] status, int answers) throws IOException {
         this.label = label;
+        this.status = status;
+        this.answers = answers;
         socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         Thread thread = new Thread(this::serve, "loopback printer " + socket.getLocalPort());
         thread.setDaemon(true);
@@ -64,12 +76,12 @@ public class LoopbackPrinter implements AutoCloseable {
                 ByteArrayOutputStream job = new ByteArrayOutputStream();
                 int previous = -1;
                 int last = -1;
+                int answered = 0;
                 for (int b = in.read(); b >= 0; b = in.read()) {
                     job.write(b);
-                    if (label && b == 0x81) {
-                        out.write(0);
-                    } else if (!label && previous == 0x1d && last == 0x61) {
-                        out.write(READY);
+                    if (answered < answers && (label ? b == 0x81 : previous == 0x1d && last == 0x61)) {
+                        out.write(status);
+                        answered++;
                     }
                     previous = last;
                     last = b;

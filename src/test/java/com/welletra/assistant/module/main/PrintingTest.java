@@ -42,6 +42,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stubserver.State;
 
@@ -105,6 +106,25 @@ public class PrintingTest extends AppTest {
     }
 
     /**
+     * A receipt printer that stays offline and a label printer that never says the label is done:
+     * after a few seconds each job is given up and reported, while the bar printer prints.
+     */
+    @Test
+    public void printersThatFailAJobReportIt() throws Exception {
+        try (LoopbackPrinter front = new LoopbackPrinter(false, new byte[]{0x1c, 0x00, 0x00, 0x0f}, Integer.MAX_VALUE);
+             LoopbackPrinter bar = new LoopbackPrinter(false); LoopbackPrinter labels = new LoopbackPrinter(true, new byte[]{0}, 1)) {
+            loginWithPrinters(network("1", front.port()), network("0", bar.port()), network("0", labels.port()));
+            server.pushOrder("A1", ICED_TEA);
+            waitFor("the bar ticket and the reports of the receipt and the label", () -> bar.jobs.size() == 1
+                    && server.log().contains("printer fault 1 device 3001 status -1")
+                    && server.log().contains("printer fault 3 device 3001 status -1"));
+            assertTrue(server.log().contains("printer fault 1 device 3001 status Number: 1 - printer offline"));
+            // the label is sent once, not again and again
+            assertEquals(1, labels.jobs.size());
+        }
+    }
+
+    /**
      * The other kinds of printer: a USB printer (through UsbManager), the built-in printer
      * (through PrintBillService and the firmware's PrinterManager) and one behind a printer
      * service (AIDL, which nothing in the app connects).
@@ -149,6 +169,28 @@ public class PrintingTest extends AppTest {
                 RuntimeEnvironment.getApplication().getString(R.string.toast_2)));
     }
 
+    /** USB printers that take no print data: each job waits for the next round instead of being sent again at once. */
+    @Test
+    @Config(shadows = RecordingUsbConnection.class)
+    public void usbPrintersThatTakeNoDataDoNotResendAtOnce() throws Exception {
+        UsbDevice usb = usbPrinter("/dev/bus/usb/001/002");
+        UsbManager manager = (UsbManager) RuntimeEnvironment.getApplication().getSystemService(Context.USB_SERVICE);
+        shadowOf(manager).addOrUpdateUsbDevice(usb, true);
+        RecordingUsbConnection.refused.set(0);
+        RecordingUsbConnection.jammed = true;
+        try {
+            String printer = LoopbackPrinter.device("0", "USB", "127.0.0.1", 9100, usb.getDeviceName(), "1155", "22304");
+            loginWithPrinters(printer, printer, printer);
+            server.pushOrder("A1", ICED_TEA);
+            waitFor("the receipt, bar ticket and label tried", () -> RecordingUsbConnection.refused.get() >= 3);
+            Thread.sleep(1000);
+            // once each, or twice if the heartbeat's round came in between
+            assertTrue(RecordingUsbConnection.refused.toString(), RecordingUsbConnection.refused.get() <= 6);
+        } finally {
+            RecordingUsbConnection.jammed = false;
+        }
+    }
+
     /** A USB device of the printer class (7) with one bulk OUT endpoint. */
     public static UsbDevice usbPrinter(String name) {
         UsbInterface printer = new UsbInterface(0, 0, "printer", 7, 1, 2);
@@ -163,6 +205,9 @@ public class PrintingTest extends AppTest {
     @Implements(UsbDeviceConnection.class)
     public static class RecordingUsbConnection extends ShadowUsbDeviceConnection {
         static final List<InputStream> claimed = new CopyOnWriteArrayList<>();
+        /** While set, the printer takes the status query but no print data; the refused transfers are counted. */
+        static volatile boolean jammed;
+        static final AtomicInteger refused = new AtomicInteger();
 
         @Implementation
         @Override
@@ -170,6 +215,16 @@ public class PrintingTest extends AppTest {
             boolean result = super.claimInterface(intf, force);
             claimed.add(getOutgoingDataStream());
             return result;
+        }
+
+        @Implementation
+        @Override
+        protected int bulkTransfer(UsbEndpoint endpoint, byte[] buffer, int length, int timeout) {
+            if (jammed && length > 3) {
+                refused.incrementAndGet();
+                return -1;
+            }
+            return super.bulkTransfer(endpoint, buffer, length, timeout);
         }
     }
 }
