@@ -9,7 +9,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -17,8 +19,10 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tencent.utils.InstallApkUtils;
 import com.welletra.assistant.R;
@@ -30,9 +34,13 @@ import com.welletra.assistant.module.service.HeartbeatService;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 /** Order dishes and settle the order, from the launcher through login. */
@@ -204,6 +212,90 @@ public class OrderJobsTest extends DiningTest {
         click(order, R.id.ll_pay_face);
         assertEquals((toasts + 1) + " " + order.getString(R.string.init_failed),
                 ShadowToast.shownToastCount() + " " + lastToast());
+    }
+
+    @Test
+    public void wholeOrderRemarksPickedAgainAndOneDeletedGoWithTheOrder() {
+        server.state().shop().addProperty("business_mode", "1");
+        // Two bill notes more than the seed's three.
+        JsonArray notes = server.state().find("remarks", "parent_title", "Bill notes").getAsJsonArray("data");
+        for (String[] note : new String[][] {{"434", "No cutlery"}, {"435", "Call on arrival"}}) {
+            JsonObject option = new JsonObject();
+            option.addProperty("id", note[0]);
+            option.addProperty("uniqid", "5e40000000" + note[0]);
+            option.addProperty("title", note[1]);
+            option.addProperty("parent_uniqid", "5e40000000043");
+            notes.add(option);
+        }
+        ChooseFoodActivity menu = menu(home(), R.id.rl_takeaway);
+        // The order screen fetches the bill notes it offers when it opens.
+        waitFor("the main screen's bill notes", () -> CacheUtils.getStringData("bill_remark_list", null) != null);
+        CacheUtils.cacheStringData("bill_remark_list", "");
+        tapItem(page(menu, 0), 1);
+        CreateOrderActivity order = confirm(menu);
+        waitFor("the order screen's bill notes", () -> !CacheUtils.getStringData("bill_remark_list", "").isEmpty());
+
+        // Five notes fill two rows of the grid; picked again, two fill one row.
+        billNotes(order, 0, 1, 2, 3, 4);
+        billNotes(order, 1, 4);
+        settles();
+        // A tap on a note asks to delete it.
+        tapItem(order.findViewById(R.id.gv_remark), 0);
+        confirmDialog();
+        settles();
+        click(order, R.id.btn_buy);
+        confirmDialog();
+        payResult(order);
+        assertEquals("paid Call on arrival", fields(lastOrder(), "status", "remark"));
+    }
+
+    @Test
+    public void aPriceTypedForADishWithSpecsIsThePriceOrdered() {
+        server.state().shop().addProperty("business_mode", "1");
+        ChooseFoodActivity menu = menu(home(), R.id.rl_takeaway);
+        tapItem(page(menu, 0), 0);
+        Dialog dish = ShadowDialog.getLatestDialog();
+        ((GridView) dish.findViewById(R.id.gv_spec)).performItemClick(null, 1, 1);
+        // The edit icon opens the price on the dialog's keyboard: 30 instead of the spec's 40.00.
+        dish.findViewById(R.id.iv_edit).performClick();
+        View keys = dish.findViewById(R.id.kbv);
+        keys.findViewById(R.id.btn_3).performClick();
+        keys.findViewById(R.id.btn_0).performClick();
+        keys.findViewById(R.id.btn_ok).performClick();
+        CreateOrderActivity order = confirm(menu);
+        assertEquals("¥31.00", text(order, R.id.tv_total_amount_bottom));
+        click(order, R.id.btn_buy);
+        confirmDialog();
+        waitFor("the order", () -> calls("trans/createTrans") == 1);
+        assertEquals("Large 30.00 30.00", fields(sentLines().get(0).getAsJsonObject(), "spec_title", "original_price", "discounted_price"));
+    }
+
+    /** The screen stops laying itself out: the main looper runs dry within a few hundred tasks. */
+    private static void settles() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 500 && !looper.isIdle(); i++) {
+            looper.runOneTask();
+        }
+        assertTrue("the screen keeps laying itself out", looper.isIdle());
+    }
+
+    /** Picks the whole-order remarks at these positions of the remark dialog. */
+    private static void billNotes(CreateOrderActivity order, int... options) {
+        click(order, R.id.bnt_remark);
+        Dialog dialog = dialogWith(R.id.ll_remark);
+        GridView grid = (GridView) ((ViewGroup) dialog.findViewById(R.id.ll_remark)).getChildAt(1);
+        for (int option : options) {
+            grid.performItemClick(null, option, option);
+        }
+        dialog.findViewById(R.id.btn_ok).performClick();
+    }
+
+    /** The cart the app sent with its new order (goods_list, Base64 of the JSON lines). */
+    private JsonArray sentLines() {
+        String prefix = "call trans/createTrans ";
+        String call = server.log().stream().filter(l -> l.startsWith(prefix)).reduce((a, b) -> b).get();
+        String lines = str(JsonParser.parseString(call.substring(prefix.length())).getAsJsonObject(), "goods_list");
+        return JsonParser.parseString(new String(Base64.getMimeDecoder().decode(lines), StandardCharsets.UTF_8)).getAsJsonArray();
     }
 
     /** The order's payments as "name amount" pairs. */
