@@ -71,6 +71,32 @@ public class ShopSettingsTest extends ManagerGrid {
         assertTrue(server.log().contains("shop saved Harbour Noodle Bar pictures 0"));
     }
 
+    /** Pictures removed before and after a refused save all go with the next save. */
+    @Test
+    public void picturesRemovedAroundARefusedSaveAreAllRemoved() {
+        JsonArray intro = server.state().shop().getAsJsonArray("intro_pics");
+        for (String id : new String[]{"71", "72"}) {
+            JsonObject picture = new JsonObject();
+            picture.addProperty("id", id);
+            picture.addProperty("intro_pic", "picture" + id + ".png");
+            intro.add(picture);
+        }
+        ShopBaseSettingActivity basic = openRow(R.id.ll_basic, ShopBaseSettingActivity.class);
+        GridView pictures = basic.findViewById(R.id.gv_img_list);
+        waitFor("the shop's pictures", () -> pictures.getAdapter() != null && pictures.getAdapter().getCount() == 3);
+        cell(pictures, 0).findViewById(R.id.iv_pic).performClick();
+        refuse("service/mchapi/shopService", "Try again later");
+        try {
+            basic.findViewById(R.id.tv_right).performClick();
+            waitFor("the refusal", () -> "Try again later".equals(lastToast()));
+        } finally {
+            server.unregisterRaw("service/mchapi/shopService");
+        }
+        cell(pictures, 0).findViewById(R.id.iv_pic).performClick();
+        basic.findViewById(R.id.tv_right).performClick();
+        waitFor("both pictures removed", () -> intro.size() == 0);
+    }
+
     @Test
     public void theTipsAndTheReservationsAreSaved() {
         TipsSettingActivity tips = openRow(R.id.ll_tips, TipsSettingActivity.class);

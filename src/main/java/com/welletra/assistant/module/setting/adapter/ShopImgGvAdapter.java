@@ -89,12 +89,13 @@ public class ShopImgGvAdapter extends BaseAdapter {
 
 
 	public String getDelPicId() {
-		// Strips one trailing comma, e.g. "12,34," becomes "12,34", and stores the stripped value
-		// back.
-		if(delPicId.endsWith(",")){
-			delPicId=delPicId.substring(0,delPicId.length()-1);
+		// Strips one trailing comma, e.g. "12,34," becomes "12,34". The field keeps its comma, so
+		// ids deleted after a failed save are appended as their own pair.
+		String delPicIds = delPicId;
+		if(delPicIds.endsWith(",")){
+			delPicIds=delPicIds.substring(0,delPicIds.length()-1);
 		}
-		return delPicId;
+		return delPicIds;
 	}
 
 	/**
