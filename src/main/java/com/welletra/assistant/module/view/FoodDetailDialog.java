@@ -617,7 +617,6 @@ public class FoodDetailDialog extends GeneralDialogViewModel<FoodDetailDialog> i
         // Ruling-price goods always carry discount rate "0", and the member price equals the
         // discounted price. Other goods take prices from the chosen spec, with each empty value
         // falling back to the entity; a price typed through the edit icon is in the entity too.
-        boolean typedPrice = NumericUtil.isNumeric(et_price.getText().toString());
         if ("1".equals(mGoodsEntity.isRulingPrice)) {
             // 时价价格 = 输入价格
             if(et_price.getVisibility() == View.VISIBLE){
@@ -643,10 +642,10 @@ public class FoodDetailDialog extends GeneralDialogViewModel<FoodDetailDialog> i
             originalPrice = specGvAdapter.getOriginalPrice();
             discountedPrice = specGvAdapter.getDiscountedPrice();
             memberPrice = specGvAdapter.getMemberPrice();
-            if(TextUtils.isEmpty(originalPrice) || typedPrice){
+            if(TextUtils.isEmpty(originalPrice) || isPriceTyped()){
                 originalPrice = mGoodsEntity.originalPrice;
             }
-            if(TextUtils.isEmpty(discountedPrice) || typedPrice){
+            if(TextUtils.isEmpty(discountedPrice) || isPriceTyped()){
                 discountedPrice = mGoodsEntity.discountedPrice;
             }
             if(TextUtils.isEmpty(memberPrice)){
@@ -710,6 +709,11 @@ public class FoodDetailDialog extends GeneralDialogViewModel<FoodDetailDialog> i
 
     public interface OnOkClickListener {
         void onOk(TransListItem bean);
+    }
+
+    /** A price typed through the edit icon; the entity holds it. */
+    private boolean isPriceTyped(){
+        return NumericUtil.isNumeric(et_price.getText().toString());
     }
 
     private void showInputPrice(){
@@ -910,7 +914,7 @@ public class FoodDetailDialog extends GeneralDialogViewModel<FoodDetailDialog> i
         }
         // For ruling-price goods, and once a price is typed, the entity price wins over the spec
         // price, because it holds the price typed by the user.
-        if(TextUtils.isEmpty(discountedPrice) || "1".equals(mGoodsEntity.isRulingPrice) || NumericUtil.isNumeric(et_price.getText().toString())){
+        if(TextUtils.isEmpty(discountedPrice) || "1".equals(mGoodsEntity.isRulingPrice) || isPriceTyped()){
             discountedPrice = mGoodsEntity.discountedPrice;
         }
 
